@@ -1,0 +1,82 @@
+package com.jalretec.Adapter;
+
+import android.util.Log;
+
+import chihane.jdaddressselector.DataProvider;
+import chihane.jdaddressselector.b.ICity;
+import chihane.jdaddressselector.b.ICounty;
+import chihane.jdaddressselector.b.IProvince;
+import chihane.jdaddressselector.b.IStreet;
+
+import com.jalretec.Bean.UserInfo.City;
+import com.jalretec.Bean.UserInfo.County;
+import com.jalretec.Bean.UserInfo.Province;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Supplies province, city and county lists by filtering cities and counties on parentId.
+ */
+public class SelectAddressProvider implements DataProvider {
+
+    private List<IProvince> mListProvince;
+    private List<ICity> mListCity;
+    private List<ICounty> mListCounty, counties;
+    private List<ICity> cities;
+
+    public SelectAddressProvider(List<IProvince> mListProvince, List<ICity> mListCity, List<ICounty> mListCounty) {
+        this.mListProvince = mListProvince;
+        this.mListCity = mListCity;
+        this.mListCounty = mListCounty;
+    }
+
+    @Override
+    public void provideProvinces(ProvideCallback<IProvince> callback) {
+        callback.a(mListProvince);
+    }
+
+    @Override
+    public void provideCitiesWith(int index, ProvideCallback<ICity> callback) {
+        // Any failure, such as an index of zero or a non-Province element, makes the catch answer
+        // null instead of a partial list.
+        try {
+            cities = new ArrayList<>();
+            // The index is one past the list position: index 1 reads element 0.
+            String areaId = ((Province) mListProvince.get(index - 1)).areaId;
+            for (ICity iCity : mListCity) {
+                City city = (City) iCity;
+                if (city.parentId.equals(areaId))
+                    cities.add(iCity);
+            }
+            callback.a(cities);
+        } catch (Exception e) {
+            callback.a(null);
+        }
+    }
+
+    @Override
+    public void provideCountiesWith(int index, ProvideCallback<ICounty> callback) {
+        Log.e("TAG", "i:" + index);
+        try {
+            counties = new ArrayList<>();
+            // Like cities, the index is one-based, but it looks up mListCity, the full city list,
+            // not the filtered cities.
+            String areaId = ((City) mListCity.get(index - 1)).areaId;
+            for (ICounty iCounty : mListCounty) {
+                County county = (County) iCounty;
+                if (county.parentId.equals(areaId))
+                    counties.add(iCounty);
+            }
+            callback.a(counties);
+        } catch (Exception e) {
+            callback.a(null);
+        }
+    }
+
+    @Override
+    public void provideStreetsWith(int i, ProvideCallback<IStreet> provideCallback) {
+        // Streets are never offered. The answer is always null.
+        provideCallback.a(null);
+    }
+}

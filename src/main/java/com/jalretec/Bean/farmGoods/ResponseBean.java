@@ -1,0 +1,20 @@
+package com.jalretec.Bean.farmGoods;
+
+import java.io.Serializable;
+
+public class ResponseBean extends com.jalretec.Bean.ResponseBean implements Serializable{
+
+
+    /**
+     * Starts as an empty PageListBean, so getData is non-null unless setData(null) is called.
+     */
+    private PageListBean data=new PageListBean();
+
+    public PageListBean getData() {
+        return data;
+    }
+
+    public void setData(PageListBean data) {
+        this.data = data;
+    }
+}

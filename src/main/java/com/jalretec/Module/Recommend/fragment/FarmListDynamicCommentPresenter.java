@@ -1,0 +1,145 @@
+package com.jalretec.Module.Recommend.fragment;
+
+import android.annotation.SuppressLint;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.reflect.TypeToken;
+import com.jalretec.Api.NormalApi;
+import com.jalretec.Bean.farmGoods.FarmNewsCommentBean;
+import com.jalretec.Bean.farmGoods.ResponseBean;
+import com.jalretec.RetrofitFactory;
+import com.jalretec.Util.ExceptionUtil;
+import com.jalretec.Util.LogUtil;
+import com.jalretec.Util.Util;
+
+import io.reactivex.a.b.a_2;
+import io.reactivex.m;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Loads comments. The "type" entry of the request map picks which endpoint is called.
+ */
+public class FarmListDynamicCommentPresenter implements IFarmCategory.Presenter {
+
+    private static final String TAG = "FarmListDynamicCommentPresenter";
+
+    private List<FarmNewsCommentBean> listItems = new ArrayList<>();
+    private int curPage = 1;
+    private String pageSize = "10";
+
+    private String message;
+    private String status;
+    Gson gson = new GsonBuilder().serializeNulls().create();
+
+
+
+    private MvpView mView;
+    public FarmListDynamicCommentPresenter(MvpView view) {
+        mView=view;
+    }
+
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void doLoadData(Object... args) {
+        // args[0] must be a HashMap that holds a String "type" entry, because it is read below
+        // without a check.
+        Map<String, Object> map = new HashMap<>();
+        if (args != null && args.length > 0) {
+            map = (HashMap<String, Object>) args[0];
+        }
+
+        m<ResponseBean<FarmNewsCommentBean>> UserInfoObservable = RetrofitFactory.getRetrofit().create(NormalApi.class).getFarmNewsComment(map);
+        // Type "1" keeps the farm news comment endpoint. Any other value switches to the discover
+        // comment endpoint.
+        if (!((String) map.get("type")).equals("1")) {
+            UserInfoObservable = RetrofitFactory.getRetrofit().create(NormalApi.class).getDiscoverComment(map);
+        }
+
+
+        UserInfoObservable.subscribeOn(io.reactivex.f.a_2.b())
+                .flatMap(listResponseBean -> {
+                    // status and message are kept in fields so the subscriber can check them after
+                    // toList.
+                    status = String.valueOf(listResponseBean.getStatus());
+                    if (listResponseBean.getMessage() != null) {
+                        message = listResponseBean.getMessage().toString();
+                    }
+                    // Items arrive as raw maps. Values that Util.isObjectEmpty reports as empty
+                    // are replaced by "", then each map is re-serialized and parsed into
+                    // FarmNewsCommentBean.
+                    List<?> list = listResponseBean.getData().getList();
+                    //空值替换为空字符串后再解析
+                    ArrayList<FarmNewsCommentBean> list1 = new ArrayList<>();
+                    for (int i = 0; i < list.size(); i++) {
+                        Map<String, Object> maps = (Map<String, Object>) list.get(i);
+                        Set<Map.Entry<String, Object>> entries = maps.entrySet();
+                        for (Map.Entry<String, Object> entry : entries) {
+                            if (Util.isObjectEmpty(entry.getValue())) {
+                                entry.setValue("");
+                            }
+                        }
+                        String s = gson.toJson(maps);
+                        // An item that fails to parse is logged and skipped, so one bad entry does
+                        // not drop the whole page.
+                        try {
+                            FarmNewsCommentBean bean = gson.fromJson(s, new TypeToken<FarmNewsCommentBean>() {
+                            }.getType());
+                            list1.add(bean);
+                        } catch (Exception e) {
+                            LogUtil.logi(TAG, "error msg" + e.getMessage());
+                        }
+                    }
+
+                    return m.fromIterable(list1);
+                })
+                .toList()
+                .a(a_2.a())
+                .a(farmNewsCommentBean -> {
+                    // Only a status accepted by ExceptionUtil.getIsStatusError reaches the view.
+                    // Any other result is dropped without notice.
+                    if (!ExceptionUtil.getIsStatusError(status)) {
+                        return;
+                    }
+                    doSetAdapter(farmNewsCommentBean);
+                }, throwable -> {
+                    // Stream errors are logged and then handed to doLoadDataError.
+                    LogUtil.logi(TAG, throwable.getLocalizedMessage());
+                    doLoadDataError();
+                });
+
+    }
+
+
+    @Override
+    public void doRefresh() {
+
+    }
+
+    @Override
+    public void doLoadDataError() {
+
+    }
+
+    @Override
+    public void doLoadMoreData() {
+        curPage = curPage + 1;
+        doLoadData();
+    }
+
+    //设置适配器
+    public void doSetAdapter(List<FarmNewsCommentBean> listItems) {
+        mView.showData(listItems);
+    }
+
+    @Override
+    public void doShowNoMore() {
+
+    }
+}
