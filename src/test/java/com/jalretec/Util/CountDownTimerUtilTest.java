@@ -1,0 +1,27 @@
+package com.jalretec.Util;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The order countdown (after-sale detail): hours, minutes, seconds, with the day in front once it is one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class) // until BaseApplication is in the build
+public class CountDownTimerUtilTest {
+
+    @Test
+    public void splitsTheRemainingTimeIntoItsParts() {
+        String[][] seen = new String[1][];
+        CountDownTimerUtil util = new CountDownTimerUtil(100_000_000L, 1000);
+        util.setCountDownListener(times -> seen[0] = times);
+
+        util.onTick(90_061_000L);
+        assertArrayEquals(new String[]{"01", "01", "01", "01"}, seen[0]);
+
+        util.onTick(3_723_000L);
+        assertArrayEquals(new String[]{"01", "02", "03"}, util.getStrCountDownTime());
+    }
+}
