@@ -52,15 +52,15 @@ public class RetrofitFactory {
                         .with(new OkHttpClient.Builder())
                         .cookieJar(cookieJar)
                         .cache(cache)
-                        .a(cacheControlInterceptor)
-                        .a(10, TimeUnit.SECONDS)
-                        .b(10, TimeUnit.SECONDS)
-                        .c(10, TimeUnit.SECONDS)
-                        .a(true);
+                        .addInterceptor(cacheControlInterceptor)
+                        .connectTimeout(10, TimeUnit.SECONDS)
+                        .readTimeout(10, TimeUnit.SECONDS)
+                        .writeTimeout(10, TimeUnit.SECONDS)
+                        .retryOnConnectionFailure(true);
                 //添加log 拦截器
                 HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
                 logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
-                RetrofitFactory.builder.a(logInterceptor);
+                RetrofitFactory.builder.addInterceptor(logInterceptor);
                 RetrofitFactory.okHttpClient = RetrofitFactory.builder.build();
             }
             if (!TextUtils.isEmpty(SettingUtil.getInstance().getLoginToken())) {
@@ -68,9 +68,9 @@ public class RetrofitFactory {
 
                 if (okHttpClientHead == null) {
                     // 每次请求时读取当前 token 作为 Authorization 头
-                    RetrofitFactory.builder.a(chain ->
+                    RetrofitFactory.builder.addInterceptor(chain ->
                             chain.proceed(chain.request().newBuilder()
-                                    .b("Authorization", "JWT " + SettingUtil.getInstance().getLoginToken())
+                                    .addHeader("Authorization", "JWT " + SettingUtil.getInstance().getLoginToken())
                                     .build()));
                     okHttpClientHead = RetrofitFactory.builder.build();
                 }
@@ -87,21 +87,21 @@ public class RetrofitFactory {
     private static final Interceptor cacheControlInterceptor = chain -> {
         Request request = chain.request();
         if (!NetworkUtil.isNetAvailable(BaseApplication.AppContext)) {
-            request = request.newBuilder().cacheControl(CacheControl.b).build();
+            request = request.newBuilder().cacheControl(CacheControl.FORCE_CACHE).build();
         }
         Response originalResponse = chain.proceed(request);
         if (NetworkUtil.isNetAvailable(BaseApplication.AppContext)) {
             //有网的时候读接口上的@Headers里的配置，你可以在这里进行统一的设置
             String cacheControl = request.cacheControl().toString();
             return originalResponse.newBuilder()
-                    .a("Cache-Control", cacheControl)
-                    .b("Pragma")
+                    .header("Cache-Control", cacheControl)
+                    .removeHeader("Pragma")
                     .build();
         } else {
             return originalResponse
                     .newBuilder()
-                    .a("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7)
-                    .b("Pragma")
+                    .header("Cache-Control", "public, only-if-cached, max-stale=" + 60 * 60 * 24 * 7)
+                    .removeHeader("Pragma")
                     .build();
         }
     };
@@ -113,7 +113,7 @@ public class RetrofitFactory {
      */
     public static Retrofit getRetrofit() {
         return new Retrofit.Builder()
-                .baseUrl("http://appservice.example/")
+                .baseUrl(System.getProperty("jalretec.server", "http://appservice.example/"))
                 .client(getHttpClient())
                 .addConverterFactory(StringConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -123,7 +123,7 @@ public class RetrofitFactory {
 
     public static Retrofit getPaytonRetrofit() {
         return new Retrofit.Builder()
-                .baseUrl("http://admin.example/")
+                .baseUrl(System.getProperty("jalretec.server", "http://admin.example/"))
                 .client(getHttpClient())
                 .addConverterFactory(StringConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

@@ -3,10 +3,10 @@ package com.jalretec.Adapter;
 import android.util.Log;
 
 import chihane.jdaddressselector.DataProvider;
-import chihane.jdaddressselector.b.ICity;
-import chihane.jdaddressselector.b.ICounty;
-import chihane.jdaddressselector.b.IProvince;
-import chihane.jdaddressselector.b.IStreet;
+import chihane.jdaddressselector.model.ICity;
+import chihane.jdaddressselector.model.ICounty;
+import chihane.jdaddressselector.model.IProvince;
+import chihane.jdaddressselector.model.IStreet;
 
 import com.jalretec.Bean.UserInfo.City;
 import com.jalretec.Bean.UserInfo.County;
@@ -33,7 +33,7 @@ public class SelectAddressProvider implements DataProvider {
 
     @Override
     public void provideProvinces(ProvideCallback<IProvince> callback) {
-        callback.a(mListProvince);
+        callback.send(mListProvince);
     }
 
     @Override
@@ -49,9 +49,9 @@ public class SelectAddressProvider implements DataProvider {
                 if (city.parentId.equals(areaId))
                     cities.add(iCity);
             }
-            callback.a(cities);
+            callback.send(cities);
         } catch (Exception e) {
-            callback.a(null);
+            callback.send(null);
         }
     }
 
@@ -68,15 +68,15 @@ public class SelectAddressProvider implements DataProvider {
                 if (county.parentId.equals(areaId))
                     counties.add(iCounty);
             }
-            callback.a(counties);
+            callback.send(counties);
         } catch (Exception e) {
-            callback.a(null);
+            callback.send(null);
         }
     }
 
     @Override
     public void provideStreetsWith(int i, ProvideCallback<IStreet> provideCallback) {
         // Streets are never offered. The answer is always null.
-        provideCallback.a(null);
+        provideCallback.send(null);
     }
 }

@@ -2,7 +2,7 @@ package com.jalretec.App;
 
 import android.content.Context;
 import android.support.multidex.MultiDexApplication;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatDelegate;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -58,9 +58,9 @@ public class BaseApplication extends MultiDexApplication {
 
 
         //全局初始化(添加所有域名别名)
-        RetrofitUrlManager.getInstance().putDomain("JAVA", "http://appservice.example/");
+        RetrofitUrlManager.getInstance().putDomain("JAVA", System.getProperty("jalretec.server", "http://appservice.example/"));
         // Both aliases are registered in every process, before the main-process check.
-        RetrofitUrlManager.getInstance().putDomain("PAYTON", "http://admin.example/");
+        RetrofitUrlManager.getInstance().putDomain("PAYTON", System.getProperty("jalretec.server", "http://admin.example/"));
 
         // SDK初始化（启动后台服务，若已经存在用户登录信息，SDK 将完成自动登录）
         NIMClient.init(this, loginInfo(), options());
@@ -79,7 +79,7 @@ public class BaseApplication extends MultiDexApplication {
             initTencentBugly();//初始化腾讯bugly
             //初始化zyinglib
             ZXingLibrary.initDisplayOpinion(this);
-            d.a(true);
+            AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             //性能监控
             Stetho.initializeWithDefaults(AppContext);
             //相册

@@ -26,7 +26,7 @@ import com.jalretec.WyServer.common.util.sys.ScreenUtil;
 
 import java.io.File;
 
-import jp.wasabeef.a.a_2;
+import jp.wasabeef.blurry.Blurry;
 
 public class ImageLoader {
 
@@ -185,7 +185,7 @@ public class ImageLoader {
             @Override
             public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
                 view.setBackground(resource);
-                a_2.a(context).a(25).b(1).c(Color.argb(0, 220, 220, 220)).a().a(view);
+                Blurry.with(context).radius(25).sampling(1).color(Color.argb(0, 220, 220, 220)).async().onto(view);
             }
 
             @Override

@@ -13,8 +13,8 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -196,17 +196,17 @@ public class JsonUtil {
         }
     }
 
-    public static aa getBody(HashMap<String, Object> params){
+    public static RequestBody getBody(HashMap<String, Object> params){
         // serializeNulls keeps null map values as JSON null instead of dropping the key.
         Gson gson = new GsonBuilder().serializeNulls().create();
         String jsonData= gson.toJson(params);
-        return aa.create(v.a("application/json; charset=utf-8"), jsonData);
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonData);
     }
 
-    public static aa getBody(int[] ids){
+    public static RequestBody getBody(int[] ids){
         // Arrays.toString gives text like "[3, 7]", which is a valid JSON array; a null array
         // gives "null".
-        return aa.create(v.a("application/json; charset=utf-8"), Arrays.toString(ids));
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8"), Arrays.toString(ids));
     }
 
     /**

@@ -9,14 +9,14 @@ import com.jalretec.Bean.ResponseBean;
 
 import java.io.IOException;
 
-import okhttp3.ac;
+import okhttp3.ResponseBody;
 
 import retrofit2.Converter;
 
 /**
  * 解析为ResponseBean，服务器返回的消息和状态写入日志
  */
-public class MyGsonResponseBodyConverter<T> implements Converter<ac, T> {
+public class MyGsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final Gson gson;
     private final TypeAdapter<T> adapter;
 
@@ -30,7 +30,7 @@ public class MyGsonResponseBodyConverter<T> implements Converter<ac, T> {
      * a message is present. The bean is returned unchanged.
      */
     @Override
-    public T convert(ac value) throws IOException {
+    public T convert(ResponseBody value) throws IOException {
         JsonReader jsonReader = gson.newJsonReader(value.charStream());
         // The adapter must produce a ResponseBean or null, because any other type throws
         // ClassCastException here. This happens before the try block starts.

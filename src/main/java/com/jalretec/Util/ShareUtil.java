@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 import com.sina.weibo.sdk.api.WeiboMultiMessage;
@@ -77,7 +76,7 @@ public class ShareUtil {
             msgApi.sendReq(req);
             if (share_bottomBs != null) share_bottomBs.dismiss();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -126,7 +125,7 @@ public class ShareUtil {
             msgApi.sendReq(req);
             if (share_bottomBs != null) share_bottomBs.dismiss();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -175,7 +174,7 @@ public class ShareUtil {
             });
             if (share_bottomBs != null) share_bottomBs.dismiss();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -230,7 +229,7 @@ public class ShareUtil {
             });
             if (share_bottomBs != null) share_bottomBs.dismiss();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
@@ -269,7 +268,7 @@ public class ShareUtil {
             mWbShareHandler.shareMessage(weiboMessage, false);
             if (share_bottomBs != null) share_bottomBs.dismiss();
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -10,7 +10,7 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
-import android.support.v4.graphics.drawable.a_2;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -77,7 +77,7 @@ public class Util {
      * Builds a Snackbar message for the given view
      */
     public static void showToastSnack(View view, String msg) {
-        Snackbar.a(view, msg, Snackbar.LENGTH_LONG);
+        Snackbar.make(view, msg, Snackbar.LENGTH_LONG);
     }
 
 
@@ -268,8 +268,8 @@ public class Util {
     }
 
     public static Drawable tintDrawable(Drawable drawable, ColorStateList colors) {
-        final Drawable wrappedDrawable = a_2.g(drawable);
-        a_2.a(wrappedDrawable, colors);
+        final Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTintList(wrappedDrawable, colors);
         return wrappedDrawable;
     }
 

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertArrayEquals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The order countdown (after-sale detail): hours, minutes, seconds, with the day in front once it is one. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class) // until BaseApplication is in the build
 public class CountDownTimerUtilTest {
 
     @Test

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -88,14 +88,14 @@ public class DiscoveryAdapter extends BaseHolderAdapter {
                     bean.setLikecount(bean.getLikecount() + 1);
                     tv_like_count.setText(bean.getLikecount() + "");
                     iv_like.setImageDrawable(Util.tintDrawable(
-                            c.a(helper.itemView.getContext(), R.mipmap.icon_farm_like),
+                            ContextCompat.getDrawable(helper.itemView.getContext(), R.mipmap.icon_farm_like),
                             ColorStateList.valueOf(Color.parseColor("#63B44B"))));
                 } else {
                     bean.setIs_praise(false);
                     bean.setLikecount(bean.getLikecount() - 1);
                     tv_like_count.setText(bean.getLikecount() + "");
                     iv_like.setImageDrawable(Util.tintDrawable(
-                            c.a(helper.itemView.getContext(), R.mipmap.icon_farm_like),
+                            ContextCompat.getDrawable(helper.itemView.getContext(), R.mipmap.icon_farm_like),
                             ColorStateList.valueOf(Color.parseColor("#3A3A3A"))));
                 }
                 // The position is read at click time, not bind time, so it follows moves in the
@@ -126,11 +126,11 @@ public class DiscoveryAdapter extends BaseHolderAdapter {
         // one's.
         if (bean.isIs_praise()) {
             iv_like.setImageDrawable(Util.tintDrawable(
-                    c.a(context, R.mipmap.icon_farm_like),
+                    ContextCompat.getDrawable(context, R.mipmap.icon_farm_like),
                     ColorStateList.valueOf(Color.parseColor("#63B44B"))));
         } else {
             iv_like.setImageDrawable(Util.tintDrawable(
-                    c.a(context, R.mipmap.icon_farm_like),
+                    ContextCompat.getDrawable(context, R.mipmap.icon_farm_like),
                     ColorStateList.valueOf(Color.parseColor("#3A3A3A"))));
         }
     }
@@ -153,6 +153,9 @@ public class DiscoveryAdapter extends BaseHolderAdapter {
             Intent intent = new Intent(BaseApplication.AppContext, FarmListDynamicCommentActivity.class);
             intent.putExtra("farm_new", bean.getId());
             intent.putExtra("type", 2);
+            // Started from the application context, which needs a new task (Android 9 and later
+            // refuse the start otherwise).
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             BaseApplication.AppContext.startActivity(intent);
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,7 +69,7 @@ public class DiscoveryVideoAdapter extends BaseHolderAdapter {
                     return;
                 }
                 // One drawable serves both states; only the tint and the count colour differ.
-                Drawable drawable = c.a(helper.itemView.getContext(), R.mipmap.icon_video_like);
+                Drawable drawable = ContextCompat.getDrawable(helper.itemView.getContext(), R.mipmap.icon_video_like);
                 // The bean is updated before notifyItemChanged so the rebind draws the new state.
                 // A count of 3 goes to 4 on like and back to 3 on unlike.
                 if (!bean.isIs_praise()) {
@@ -97,7 +97,7 @@ public class DiscoveryVideoAdapter extends BaseHolderAdapter {
         });
         // Icon tint, count colour and count are all set from the bean on each bind, so recycled
         // tiles never show another item's like state.
-        Drawable drawable = c.a(helper.itemView.getContext(), R.mipmap.icon_video_like);
+        Drawable drawable = ContextCompat.getDrawable(helper.itemView.getContext(), R.mipmap.icon_video_like);
         iv_video_like.setImageDrawable(bean.isIs_praise() ?
                 Util.tintDrawable(
                         drawable,

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
@@ -133,14 +133,14 @@ public class HomeFarmDynamicAdapter extends BaseHolderAdapter {
                     bean.setPraise(bean.getPraise() + 1);
                     tv_like_count.setText(bean.getPraise() + "");
                     iv_like.setImageDrawable(Util.tintDrawable(
-                            c.a(helper.itemView.getContext(), R.mipmap.icon_farm_like),
+                            ContextCompat.getDrawable(helper.itemView.getContext(), R.mipmap.icon_farm_like),
                             ColorStateList.valueOf(Color.parseColor("#63B44B"))));
                 } else {
                     bean.setIs_praised(false);
                     bean.setPraise(bean.getPraise() - 1);
                     tv_like_count.setText(bean.getPraise() + "");
                     iv_like.setImageDrawable(Util.tintDrawable(
-                            c.a(helper.itemView.getContext(), R.mipmap.icon_farm_like),
+                            ContextCompat.getDrawable(helper.itemView.getContext(), R.mipmap.icon_farm_like),
                             ColorStateList.valueOf(Color.parseColor("#3A3A3A"))));
                 }
                 notifyItemChanged(helper.getAdapterPosition());
@@ -154,11 +154,11 @@ public class HomeFarmDynamicAdapter extends BaseHolderAdapter {
         // Reset on every bind so a recycled row shows this item's like tint.
         if (bean.isIs_praised()) {
             iv_like.setImageDrawable(Util.tintDrawable(
-                    c.a(helper.itemView.getContext(), R.mipmap.icon_farm_like),
+                    ContextCompat.getDrawable(helper.itemView.getContext(), R.mipmap.icon_farm_like),
                     ColorStateList.valueOf(Color.parseColor("#63B44B"))));
         } else {
             iv_like.setImageDrawable(Util.tintDrawable(
-                    c.a(helper.itemView.getContext(), R.mipmap.icon_farm_like),
+                    ContextCompat.getDrawable(helper.itemView.getContext(), R.mipmap.icon_farm_like),
                     ColorStateList.valueOf(Color.parseColor("#3A3A3A"))));
         }
 
@@ -205,6 +205,9 @@ public class HomeFarmDynamicAdapter extends BaseHolderAdapter {
             Intent intent = new Intent(BaseApplication.AppContext, FarmListDynamicCommentActivity.class);
             intent.putExtra("farm_new", bean.getId());
             intent.putExtra("type", 1);
+            // Started from the application context, which needs a new task (Android 9 and later
+            // refuse the start otherwise).
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             BaseApplication.AppContext.startActivity(intent);
         }
     }

@@ -7,7 +7,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,7 +149,7 @@ public class FarmListDynamicAdapter extends BaseHolderAdapter {
                 // praise itself is never changed here.
                 if (!item.isIs_praised()) {
                     tvGood.setText((item.getPraise() + 1) + "");
-                    Drawable drawable = c.a(holder.itemView.getContext(), R.mipmap.icon_farm_like);
+                    Drawable drawable = ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like);
                     drawable = Util.tintDrawable(drawable, ColorStateList.valueOf(Color.parseColor("#63B44B")));
                     ivGood.setImageDrawable(drawable);
                     // The same request is sent in both states. The local flag is flipped only in
@@ -157,7 +157,7 @@ public class FarmListDynamicAdapter extends BaseHolderAdapter {
                     postFarmnewsPraise(item);
                 } else {
                     tvGood.setText(item.getPraise() + "");
-                    Drawable drawable = c.a(holder.itemView.getContext(), R.mipmap.icon_farm_like);
+                    Drawable drawable = ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like);
                     drawable = Util.tintDrawable(drawable, ColorStateList.valueOf(Color.parseColor("#3A3A3A")));
                     ivGood.setImageDrawable(drawable);
                     postFarmnewsPraise(item);
@@ -168,11 +168,11 @@ public class FarmListDynamicAdapter extends BaseHolderAdapter {
         // Sets the icon tint from the stored flag on every bind, so a reused row does not keep the
         // previous entry's colour.
         if (!item.isIs_praised()) {
-            Drawable drawable = c.a(holder.itemView.getContext(), R.mipmap.icon_farm_like);
+            Drawable drawable = ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like);
             drawable = Util.tintDrawable(drawable, ColorStateList.valueOf(Color.parseColor("#3A3A3A")));
             ivGood.setImageDrawable(drawable);
         } else {
-            Drawable drawable = c.a(holder.itemView.getContext(), R.mipmap.icon_farm_like);
+            Drawable drawable = ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like);
             drawable = Util.tintDrawable(drawable, ColorStateList.valueOf(Color.parseColor("#63B44B")));
             ivGood.setImageDrawable(drawable);
         }

@@ -1,8 +1,6 @@
 package com.jalretec.Bean.UserInfo;
 
-import chihane.jdaddressselector.b.a_2;
-
-public class City extends a_2 {
+public class City extends chihane.jdaddressselector.model.City {
 
     /**
      * Province has only areaId; City, County and Street also carry parentId.

@@ -1,8 +1,6 @@
 package com.jalretec.Bean.UserInfo;
 
-import chihane.jdaddressselector.b.d;
-
-public class County extends d {
+public class County extends chihane.jdaddressselector.model.County {
 
     /**
      * Same pair of public string ids as City and Street; nothing here sets or checks them.

@@ -1,8 +1,6 @@
 package com.jalretec.Bean.UserInfo;
 
-import chihane.jdaddressselector.b.g;
-
-public class Province extends g {
+public class Province extends chihane.jdaddressselector.model.Province {
 
     /**
      * The only level without a parentId field; it holds just its own areaId.

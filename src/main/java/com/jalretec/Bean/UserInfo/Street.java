@@ -1,8 +1,6 @@
 package com.jalretec.Bean.UserInfo;
 
-import chihane.jdaddressselector.b.j;
-
-public class Street extends j {
+public class Street extends chihane.jdaddressselector.model.Street {
 
     /**
      * Same two public string ids as City and County, with no getters or setters.

@@ -2,7 +2,8 @@ package com.jalretec.Bean.farmGoods;
 
 import java.io.Serializable;
 
-public class ResponseBean extends com.jalretec.Bean.ResponseBean implements Serializable{
+/** T names the type the callers parse each map of getData().getList() into. */
+public class ResponseBean<T> extends com.jalretec.Bean.ResponseBean implements Serializable{
 
 
     /**

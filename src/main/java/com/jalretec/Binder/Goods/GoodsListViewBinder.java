@@ -54,7 +54,7 @@ public class GoodsListViewBinder extends ItemViewBinder<GoodsSpListBean.DataBean
     }
 
 
-    static class ViewHolder extends RecyclerView.v {
+    static class ViewHolder extends RecyclerView.ViewHolder {
 
         ImageView imageView;
         TextView txtName;

@@ -33,7 +33,7 @@ public class NoticeListViewBinder extends ItemViewBinder<Notice.DataBean.ListBea
     }
 
 
-    static class ViewHolder extends RecyclerView.v {
+    static class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView txtName;
         TextView txtOrder;

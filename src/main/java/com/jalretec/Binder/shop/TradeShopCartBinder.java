@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -534,8 +534,8 @@ public class TradeShopCartBinder extends ItemViewBinder<ShopCartBean.DataBean.Li
             try {
                 //立即结算按钮 background 变色
                 GradientDrawable gd = (GradientDrawable)btn_buy.getBackground();
-                gd.setStroke(3, c.c(itemView.getContext(), R.color.colorPrimary));
-                gd.setColor(c.c(itemView.getContext(), R.color.colorPrimary));
+                gd.setStroke(3, ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
+                gd.setColor(ContextCompat.getColor(itemView.getContext(), R.color.colorPrimary));
             }catch (Exception e){ }
 
         }
@@ -1018,7 +1018,7 @@ public class TradeShopCartBinder extends ItemViewBinder<ShopCartBean.DataBean.Li
             }
 
             //求配送方式集合的交集：无交集则配送方式不一致，无法结算
-            List<String> strings = Util.getIntersection(listCommon);
+            List<String> strings = new ArrayList<>(Util.getIntersection(listCommon));
             if (strings.isEmpty()){
                 //配送方式不一致，无法结算
                 if (mDialogExpressError != null){

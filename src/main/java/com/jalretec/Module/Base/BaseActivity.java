@@ -18,7 +18,7 @@ import com.jalretec.Util.LoadServiceUtil;
 import com.jalretec.Util.PermissionUtil;
 import com.jalretec.Util.StatusBarUtils;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -33,8 +33,8 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     /**
      * Observable for listen
      */
-    protected m<Integer> observable;
-    protected m<?> observableObj;
+    protected Observable<Integer> observable;
+    protected Observable<?> observableObj;
 
     private Observer<List<OnlineClient>> listObserver;
 
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     protected void initToolBar(Toolbar scheduleToolbar, boolean isupenable, String title) {
         scheduleToolbar.setTitle(title);
         setSupportActionBar(scheduleToolbar);
-        getSupportActionBar().a(isupenable);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(isupenable);
         setTitle("");
     }
 
@@ -135,10 +135,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().e() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             super.onBackPressed();
         } else {
-            getSupportFragmentManager().c();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

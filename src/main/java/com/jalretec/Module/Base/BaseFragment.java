@@ -17,7 +17,7 @@ import com.jalretec.CallBack.LoadingCallback;
 import com.jalretec.RxBus;
 import com.jalretec.Util.LoadServiceUtil;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * 视图基类（面向接口）
@@ -35,9 +35,9 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
     /**
      * Observable for listen
      */
-    protected m<Integer> observable;
+    protected Observable<Integer> observable;
 
-    protected m<Object> observableObj;
+    protected Observable<Object> observableObj;
 
     /**
      * ButterKnife Unbinder

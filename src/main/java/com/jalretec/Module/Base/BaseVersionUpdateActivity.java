@@ -145,7 +145,7 @@ public class BaseVersionUpdateActivity extends BaseActivity {
                                 .cancelable(cancelable)
                                 .customView(R.layout.dialog_progress_bar, false)
                                 .show();
-                        progressBar = dialog.findViewById(R.id.number_progress_bar);
+                        progressBar = (NumberProgressBar) dialog.findViewById(R.id.number_progress_bar);
                         progressBar.setMax((int) totalBytes);
                         dialog.setOnDismissListener(dialog -> {
                             AndroidNetworking.cancel("downloadApk");

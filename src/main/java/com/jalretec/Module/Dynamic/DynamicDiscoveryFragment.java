@@ -3,7 +3,7 @@ package com.jalretec.Module.Dynamic;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.ap;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -82,7 +82,7 @@ public class DynamicDiscoveryFragment extends ListBaseFragment<IDynamicDiscovery
         } else {
             recyclerView.setAdapter(adapter);
         }
-        ((ap) recyclerView.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         smartRefreshLayout.setOnLoadMoreListener(refreshlayout -> presenter.doLoadMoreData());
         registerRxBus("RX_BUS_UPDATE_DYNAMIC_LIKE");
         // Any RX_BUS_UPDATE_DYNAMIC_LIKE event triggers onRefresh, whatever value it carries.

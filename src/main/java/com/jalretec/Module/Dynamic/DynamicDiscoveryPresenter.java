@@ -7,8 +7,8 @@ import com.jalretec.Bean.farmGoods.DynamicDiscoveryBean;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.Util.ExceptionUtil;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.m;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class DynamicDiscoveryPresenter implements IDynamicDiscoveryList.Presente
         type = (int) data.get("type");
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .getDiscoveryList(data)
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(dynamicDiscoveryBean -> {
                     // Kept in a field so the subscriber after toList can still check it.
                     status = dynamicDiscoveryBean.getStatus();
@@ -68,13 +68,13 @@ public class DynamicDiscoveryPresenter implements IDynamicDiscoveryList.Presente
                     // A non-200 status or a null list becomes an empty stream, so toList emits an
                     // empty list instead of failing.
                     if (status == 200 && dynamicDiscoveryBean.getData().getList() != null) {
-                        return m.fromIterable(dynamicDiscoveryBean.getData().getList());
+                        return Observable.fromIterable(dynamicDiscoveryBean.getData().getList());
                     }
-                    return m.fromIterable(list);
+                    return Observable.fromIterable(list);
                 })
                 .toList()
-                .a(a_2.a())
-                .a(beans -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(beans -> {
                     hideLoading();
                     if (!ExceptionUtil.getIsStatusError(status)) {
                         return;

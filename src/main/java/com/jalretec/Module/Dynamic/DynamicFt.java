@@ -3,8 +3,8 @@ package com.jalretec.Module.Dynamic;
 import android.graphics.Color;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -136,11 +136,11 @@ public class DynamicFt extends LazyLoadFragment {
     /**
      * Holds the same list objects as the fragment, not copies.
      */
-    class BasePageAdapter extends m {
+    class BasePageAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragmentList;
         private List<String> titleList;
 
-        BasePageAdapter(i fm, List<Fragment> fragmentList, List<String> titleList) {
+        BasePageAdapter(FragmentManager fm, List<Fragment> fragmentList, List<String> titleList) {
             super(fm);
             this.fragmentList = fragmentList;
             this.titleList = titleList;

@@ -2,7 +2,7 @@ package com.jalretec.Module.Dynamic;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.widget.ap;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -61,7 +61,7 @@ public class DynamicListFragment extends ListBaseFragment<IFarmDynamic.Presenter
         imgNoData.setVisibility(View.GONE);
         adapter = new HomeFarmDynamicAdapter(R.layout.item_home_farmdynamic, oldItems);
         recyclerView.setAdapter(adapter);
-        ((ap) recyclerView.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         smartRefreshLayout.setOnLoadMoreListener(refreshlayout -> presenter.doLoadMoreData());
         registerRxBus("RX_BUS_UPDATE_DYNAMIC");
         // Any event on this bus reloads the list, whatever value it carries.

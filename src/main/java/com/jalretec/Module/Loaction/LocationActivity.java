@@ -12,8 +12,8 @@ import com.blankj.utilcode.util.FragmentUtils;
 import com.jalretec.Module.Base.BaseActivity;
 import com.jalretec.Module.R;
 
-import io.reactivex.c.g;
-import io.reactivex.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +30,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 
     private LocationFt locationFt;
 
-    private io.reactivex.disposables.b mdDisposable;
+    private io.reactivex.disposables.Disposable mdDisposable;
 
     @Override
     protected int layoutId() {
@@ -60,17 +60,17 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
         // The fragment reference is kept so that onDestroy can remove it and the delayed task can
         // call initData on it.
         locationFt = LocationFt.getInstance("LocationActivity");
-        getSupportFragmentManager().a().b(R.id.fl_container, locationFt).d();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_container, locationFt).commit();
 
         // load the fragment's data after a short delay on the main thread
-        mdDisposable = e_2.a(200L, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a((g<Long>) aLong -> {
+        mdDisposable = Flowable.timer(200L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Long>) aLong -> {
 
                 })
-                .a(() -> locationFt.initData())
-                .f();
+                .doOnComplete(() -> locationFt.initData())
+                .subscribe();
     }
 
 

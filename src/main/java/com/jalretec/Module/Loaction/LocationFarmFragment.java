@@ -3,7 +3,7 @@ package com.jalretec.Module.Loaction;
 import android.app.Dialog;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.widget.ap;
+import android.support.v7.widget.SimpleItemAnimator;
 
 import butterknife.ButterKnife;
 
@@ -108,7 +108,7 @@ public class LocationFarmFragment extends ListBaseFragment<IFarmCategory.Present
         adapter = new MultiTypeAdapter();
         Register.FarmProductRegister(adapter);
         recyclerView.setAdapter(adapter);
-        ((ap) recyclerView.getItemAnimator()).a(false);//更新不闪动
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);//更新不闪动
 
         // Pull-to-refresh restarts at page 1 and switches load-more back on.
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {

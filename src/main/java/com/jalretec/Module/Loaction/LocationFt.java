@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,8 +57,8 @@ import com.jalretec.Util.LogUtil;
 import com.jalretec.Util.ThreadPoolManager;
 import com.jalretec.Util.Util;
 
-import io.reactivex.c.g;
-import io.reactivex.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -160,7 +160,7 @@ public class LocationFt extends BaseFragment implements View.OnClickListener, Ba
 
     private List<MyItem> mCircleContainsList = new ArrayList<>();
     private List<MyItem> mLocateFarmList = new ArrayList<>();
-    private io.reactivex.disposables.b mdDisposable;
+    private io.reactivex.disposables.Disposable mdDisposable;
 
 
     private List<CityBean.DataBean> mCityInfoList = new ArrayList<>();
@@ -366,7 +366,7 @@ public class LocationFt extends BaseFragment implements View.OnClickListener, Ba
 
             // Every search builds a new LocationFarmFragment and hands it to the child fragment
             // manager for fl_container.
-            getChildFragmentManager().a().b(R.id.fl_container, dialogFragment).d();
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_container, dialogFragment).commit();
             Map<String, String> map = new HashMap<>();
             // Always asks for the first page.
             map.put("page", "1");
@@ -524,13 +524,13 @@ public class LocationFt extends BaseFragment implements View.OnClickListener, Ba
         filterFarm();
         mClusterManager.addItems(mLocateFarmList);
         //延时后再聚合一次
-        mdDisposable = e_2.a(500L, TimeUnit.MILLISECONDS)
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a((g<Long>) tick -> {
-                }).a(() -> {
+        mdDisposable = Flowable.timer(500L, TimeUnit.MILLISECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Long>) tick -> {
+                }).doOnComplete(() -> {
                     mClusterManager.cluster();
-                }).f();
+                }).subscribe();
         //缩放级别不小于zoomLevel时改为绘制带文字的marker
         mClusterManager.setZoomListener(zoom -> {
             // Below zoomLevel (15) the cluster markers are shown and the text markers removed; at
@@ -548,13 +548,13 @@ public class LocationFt extends BaseFragment implements View.OnClickListener, Ba
                         mMarkerList.clear();
                     }
                     setClusterMarkerVisable(true);
-                    mdDisposable = e_2.a(200L, TimeUnit.MILLISECONDS)
-                            .b(io.reactivex.f.a_2.b())
-                            .a(io.reactivex.a.b.a_2.a())
-                            .a((g<Long>) tick -> {
-                            }).a(() -> {
+                    mdDisposable = Flowable.timer(200L, TimeUnit.MILLISECONDS)
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                            .doOnNext((Consumer<Long>) tick -> {
+                            }).doOnComplete(() -> {
                                 mClusterManager.cluster();
-                            }).f();
+                            }).subscribe();
                 };
                 ThreadPoolManager.getInstance().execute(runnable);
             } else {
@@ -671,7 +671,7 @@ public class LocationFt extends BaseFragment implements View.OnClickListener, Ba
             MyLocationConfiguration configuration
                     = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.FOLLOWING,
                     true, null, Color.argb(75, 51, 133, 255),
-                    c.c(BaseApplication.AppContext, R.color.transparent));
+                    ContextCompat.getColor(BaseApplication.AppContext, R.color.transparent));
             mBaiduMap.setMyLocationConfiguration(configuration);
 
             MyLocationData data = new MyLocationData.Builder()
@@ -822,10 +822,10 @@ public class LocationFt extends BaseFragment implements View.OnClickListener, Ba
         if (Util.isEmptyStr(key)) {
             searchKey("", "");
             m_tv_search.setText("通过农产品找农场，快来试试吧!");
-            m_tv_search.setTextColor(c.c(getActivity(), R.color.text_8_color));
+            m_tv_search.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_8_color));
         } else {
             m_tv_search.setText(key);
-            m_tv_search.setTextColor(c.c(getActivity(), R.color.text_main_color));
+            m_tv_search.setTextColor(ContextCompat.getColor(getActivity(), R.color.text_main_color));
             searchKey(key, "");
         }
     }

@@ -92,9 +92,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         FarmCategoryListFragment farmCategoryListFragment=
                 FarmCategoryListFragment.newInstance(-1,"");
         getSupportFragmentManager().
-                a().
-                b(R.id.fl_container,farmCategoryListFragment)
-                .d();
+                beginTransaction().
+                replace(R.id.fl_container,farmCategoryListFragment)
+                .commit();
         Map<String,String> paramsmap=new HashMap<String,String>();
         // Always asks for the first page. goods_name and ids are sent empty, and only "search"
         // carries the query.

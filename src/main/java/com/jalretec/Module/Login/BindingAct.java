@@ -27,8 +27,8 @@ import com.jalretec.Util.FixInputMethodMemory;
 import com.jalretec.Util.SettingUtil;
 import com.jalretec.Util.Util;
 
-import io.reactivex.c.g;
-import io.reactivex.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -49,7 +49,7 @@ public class BindingAct extends BaseActivity {
     Button btnVCode;
     @BindView(R.id.btn_login)
     Button btnLogin;
-    io.reactivex.disposables.b mdDisposable;
+    io.reactivex.disposables.Disposable mdDisposable;
     private WxUser wxUser;
 
     @SuppressLint("CheckResult")
@@ -162,15 +162,15 @@ public class BindingAct extends BaseActivity {
         // The button label is time minus each emitted value. The last callback restores the label
         // and re-enables the button that onSuccess disabled. The handle is kept so onDestroy can
         // stop the updates.
-        mdDisposable = e_2.a(0, 61, 0, 1, TimeUnit.SECONDS)
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a((g<Long>) aLong -> btnVCode.setText(time - aLong + "s"))
-                .a(() -> {
+        mdDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Long>) aLong -> btnVCode.setText(time - aLong + "s"))
+                .doOnComplete(() -> {
                     btnVCode.setText("重新获取验证码");
                     btnVCode.setEnabled(true);
                 })
-                .f();
+                .subscribe();
     }
 
     @OnClick({R.id.txt_back, R.id.btn_login})

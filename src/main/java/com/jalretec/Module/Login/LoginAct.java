@@ -33,8 +33,8 @@ import com.jalretec.Util.FixInputMethodMemory;
 import com.jalretec.Util.SettingUtil;
 import com.jalretec.Util.Util;
 
-import io.reactivex.c.g;
-import io.reactivex.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -75,7 +75,7 @@ public class LoginAct extends BaseActivity {
     //显示密码标识
     private boolean showPassword = false;
     //倒计时资源
-    private io.reactivex.disposables.b mdDisposable;
+    private io.reactivex.disposables.Disposable mdDisposable;
     private IWXAPI iwxapi;
 
     @SuppressLint("CheckResult")
@@ -349,16 +349,16 @@ public class LoginAct extends BaseActivity {
         // subtracted from count, so with count 60, tick 0 shows "60s" and tick 45 shows "15s". The
         // final callback restores the button for another request. The handle is kept so onDestroy
         // can dispose it.
-        mdDisposable = e_2.a(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a((g<Long>) tick ->
+        mdDisposable = Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Long>) tick ->
                         btnVCode.setText(count - tick + "s"))
-                .a(() -> {
+                .doOnComplete(() -> {
                     btnVCode.setText("重新获取验证码");
                     btnVCode.setEnabled(true);
                 })
-                .f();
+                .subscribe();
 
     }
 

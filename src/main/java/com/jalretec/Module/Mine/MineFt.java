@@ -216,24 +216,24 @@ public class MineFt extends ListBaseFragment<IFarmOrderList.Presenter> implement
      */
     private QBadgeView initBadgeView() {
         QBadgeView badgeView = new QBadgeView(getContext());
-        badgeView.b(0, true);
-        badgeView.a(9, true);
+        badgeView.setGravityOffset(0, true);
+        badgeView.setBadgeTextSize(9, true);
         return badgeView;
     }
 
     private void initBadgeNum() {
         noticeBadge = new QBadgeView(getContext());
-        noticeBadge.a(imgNotice);
-        noticeBadge.b(0, true);
-        noticeBadge.a(6, true);
-        noticeBadge.b(Color.RED);
-        noticeBadge.d(Gravity.END | Gravity.TOP);
+        noticeBadge.bindTarget(imgNotice);
+        noticeBadge.setGravityOffset(0, true);
+        noticeBadge.setBadgeTextSize(6, true);
+        noticeBadge.setBadgeBackgroundColor(Color.RED);
+        noticeBadge.setBadgeGravity(Gravity.END | Gravity.TOP);
         paymentBadge = initBadgeView();
-        paymentBadge.a(imgPayment);
+        paymentBadge.bindTarget(imgPayment);
         receivedBadge = initBadgeView();
-        receivedBadge.a(imgReceived);
+        receivedBadge.bindTarget(imgReceived);
         deliveryBadge = initBadgeView();
-        deliveryBadge.a(imgDelivery);
+        deliveryBadge.bindTarget(imgDelivery);
     }
 
     @Override
@@ -279,7 +279,7 @@ public class MineFt extends ListBaseFragment<IFarmOrderList.Presenter> implement
                 ActivityUtils.startActivity(SettingAct.class);
                 break;
             case R.id.img_notice:
-                noticeBadge.b(false);
+                noticeBadge.hide(false);
                 ActivityUtils.startActivity(NoticeListAct.class);
                 break;
             case R.id.ll_service:
@@ -330,7 +330,7 @@ public class MineFt extends ListBaseFragment<IFarmOrderList.Presenter> implement
     }
 
     public void updateBadge() {
-        noticeBadge.a(" ");
+        noticeBadge.setBadgeText(" ");
     }
 
     @Override
@@ -458,9 +458,9 @@ public class MineFt extends ListBaseFragment<IFarmOrderList.Presenter> implement
      */
     private void hideBadge(QBadgeView qBadgeView, int number) {
         if (number > 0) {
-            qBadgeView.a(number);
+            qBadgeView.setBadgeNumber(number);
         } else {
-            qBadgeView.b(false);
+            qBadgeView.hide(false);
         }
     }
 

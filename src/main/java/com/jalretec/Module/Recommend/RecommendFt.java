@@ -99,11 +99,11 @@ public class RecommendFt extends ListBaseFragment<IGoodsList.Presenter> implemen
 
         imgMessage = view.findViewById(R.id.img_message);
         badgeView = new QBadgeView(getContext());
-        badgeView.a(imgMessage);
-        badgeView.b(0, true);
-        badgeView.a(6, true);
-        badgeView.b(Color.RED);
-        badgeView.d(Gravity.END | Gravity.TOP);
+        badgeView.bindTarget(imgMessage);
+        badgeView.setGravityOffset(0, true);
+        badgeView.setBadgeTextSize(6, true);
+        badgeView.setBadgeBackgroundColor(Color.RED);
+        badgeView.setBadgeGravity(Gravity.END | Gravity.TOP);
         txtResultToTop.setVisibility(View.GONE);
 
         // setAdapter clears and refills this same list instance, so the adapter sees new rows once
@@ -114,7 +114,7 @@ public class RecommendFt extends ListBaseFragment<IGoodsList.Presenter> implemen
 
         txtSearch.setTextColor(Color.WHITE);
         // 监听滚动条，显示下拉样式
-        recyclerView.addOnScrollListener(new RecyclerView.l() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -161,7 +161,7 @@ public class RecommendFt extends ListBaseFragment<IGoodsList.Presenter> implemen
     private int getScrollYDistance() {
         try {
             LinearLayoutManager llm = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int firstVisibleItem = llm.g();
+            int firstVisibleItem = llm.findFirstVisibleItemPosition();
             View firstVisibleView = llm.findViewByPosition(firstVisibleItem);
             int itemHeight = firstVisibleView.getHeight();
             int itemTop = firstVisibleView.getTop();
@@ -172,11 +172,11 @@ public class RecommendFt extends ListBaseFragment<IGoodsList.Presenter> implemen
     }
 
     public void updateBadge() {
-        badgeView.a(" ");
+        badgeView.setBadgeText(" ");
     }
 
     public void hideBadge() {
-        badgeView.b(false);
+        badgeView.hide(false);
     }
 
     @Override

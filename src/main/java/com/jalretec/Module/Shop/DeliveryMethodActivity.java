@@ -3,7 +3,7 @@ package com.jalretec.Module.Shop;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.content.c;
+import android.support.v4.content.ContextCompat;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -103,7 +103,7 @@ public class DeliveryMethodActivity extends BaseActivity implements View.OnClick
         m_tv_right.setText("保存");
         m_tv_right.setVisibility(View.VISIBLE);
         // tv_right starts with the grey colour but stays enabled until checkInput first runs.
-        m_tv_right.setTextColor(c.c(this, R.color.text_8_color));
+        m_tv_right.setTextColor(ContextCompat.getColor(this, R.color.text_8_color));
         m_tv_right.setOnClickListener(this);
         m_iv_back.setOnClickListener(this);
         // A method the caller did not allow gets no listener and is disabled, so the user cannot
@@ -208,7 +208,7 @@ public class DeliveryMethodActivity extends BaseActivity implements View.OnClick
                 m_rl_address_detail.setVisibility(View.GONE);
 
                 // Express needs no pickup details, so save is enabled without running checkInput.
-                m_tv_right.setTextColor(c.c(this, R.color.colorPrimary));
+                m_tv_right.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
                 m_tv_right.setEnabled(true);
                 break;
             case R.id.btn_delivery_door:
@@ -413,10 +413,10 @@ public class DeliveryMethodActivity extends BaseActivity implements View.OnClick
         flag = Util.isEmptyStr(m_et_take_point_contacts.getText().toString().trim()) ? false : flag;
         flag = Util.isEmptyStr(et_take_point_contacts_mobile.getText().toString().trim()) ? false : flag;
         if (flag) {
-            m_tv_right.setTextColor(c.c(this, R.color.colorPrimary));
+            m_tv_right.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
             m_tv_right.setEnabled(true);
         } else {
-            m_tv_right.setTextColor(c.c(this, R.color.text_8_color));
+            m_tv_right.setTextColor(ContextCompat.getColor(this, R.color.text_8_color));
             m_tv_right.setEnabled(false);
         }
     }

@@ -30,8 +30,8 @@ import com.jalretec.Module.Recommend.GoodsInfo.GoodsDetailInfoAct;
 import com.jalretec.RxBus;
 import com.jalretec.Util.Util;
 
-import io.reactivex.c.g;
-import io.reactivex.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -101,7 +101,7 @@ public class PaymentSuccessActivity extends BaseActivity implements View.OnClick
     }
 
     private TradeOrderDetailBean.DataBean mDataBean;
-    private io.reactivex.disposables.b mdDisposable;
+    private io.reactivex.disposables.Disposable mdDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -219,18 +219,18 @@ public class PaymentSuccessActivity extends BaseActivity implements View.OnClick
      */
     @SuppressLint("SetTextI18n")
     public void countDown(long time) {
-        mdDisposable = e_2.a(0L, 11L, 0L, 1L,
+        mdDisposable = Flowable.intervalRange(0L, 11L, 0L, 1L,
                 TimeUnit.SECONDS)
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a((g<Long>) count -> {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Long>) count -> {
                     txt_count.setText((time - count) + "秒...自动跳转到拼团详情页");
                 })
-                .a(() -> {
+                .doOnComplete(() -> {
                     txt_count.setText("");
                     intentToDetail();
                 })
-                .f();
+                .subscribe();
     }
 
     @Override

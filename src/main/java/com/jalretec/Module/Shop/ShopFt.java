@@ -3,7 +3,7 @@ package com.jalretec.Module.Shop;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v7.widget.ap;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -136,7 +136,7 @@ public class ShopFt extends ListBaseFragment<IFarmShopCart.Presenter> implements
     recyclerView.setAdapter(adapter);
 
     // 关闭条目刷新时的闪烁动画
-    ((ap) recyclerView.getItemAnimator()).a(false);
+    ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
     m_rl_nodata.setOnClickListener(this);
   }
 

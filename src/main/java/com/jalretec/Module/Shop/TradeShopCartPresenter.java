@@ -8,8 +8,8 @@ import com.jalretec.Module.Recommend.fragment.IFarmShopCart;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.Util.ExceptionUtil;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.m;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +50,7 @@ public class TradeShopCartPresenter implements IFarmShopCart.Presenter {
         listItems.clear();
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .getTradeShopCart()
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(shopCartBean -> {
                     List<ShopCartBean.DataBean.ListBean> result = new ArrayList<>();
                     status = String.valueOf(shopCartBean.getStatus());
@@ -61,12 +61,12 @@ public class TradeShopCartPresenter implements IFarmShopCart.Presenter {
                     // A status other than 200, or a null list, yields an empty stream. That gives
                     // an empty list, which leads to onNoData.
                     if (status.equals("200") && shopCartBean.getData().getList() != null) {
-                        return m.fromIterable(shopCartBean.getData().getList());
+                        return Observable.fromIterable(shopCartBean.getData().getList());
                     }
-                    return m.fromIterable(result);
+                    return Observable.fromIterable(result);
                 }).toList()
-                .a(a_2.a())
-                .a(list -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     view.onHideLoading();
                     // The adapter and the empty state are updated only when
                     // ExceptionUtil.getIsStatusError accepts the status.

@@ -376,7 +376,7 @@ public class FoodsContentActivity extends BaseListActivity {
      * 发表动态点赞
      */
     private void postFarmnewsPraise(DynamicDiscoveryBean.DataBean.ListBean bean) {
-        HashMap<String, String> baseRequest = new HashMap<>();
+        HashMap<String, Object> baseRequest = new HashMap<>();
         baseRequest.put("discovery_id", bean.getId() + "");
         // The same request is sent to like and to unlike. The reply flips the flag and icon based
         // on the state at reply time. Only a new like is broadcast on RxBus, so the dynamic list

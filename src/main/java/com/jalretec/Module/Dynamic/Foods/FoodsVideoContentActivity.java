@@ -44,7 +44,7 @@ import com.jalretec.Util.NetBroadcastReceiver;
 import com.jalretec.Util.SettingUtil;
 import com.jalretec.Util.Util;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -175,17 +175,17 @@ public class FoodsVideoContentActivity extends BaseActivity {
     //关联商品右上角角标
     private void initBadgeView(int goodsSize) {
         QBadgeView badgeView = new QBadgeView(this);
-        badgeView.d(Gravity.END | Gravity.BOTTOM);
-        badgeView.b(Color.WHITE);
-        badgeView.c(Color.parseColor("#63B44B"));
-        badgeView.b(0.0F, true);
-        badgeView.a(12.0F, true);
+        badgeView.setBadgeGravity(Gravity.END | Gravity.BOTTOM);
+        badgeView.setBadgeBackgroundColor(Color.WHITE);
+        badgeView.setBadgeTextColor(Color.parseColor("#63B44B"));
+        badgeView.setGravityOffset(0.0F, true);
+        badgeView.setBadgeTextSize(12.0F, true);
         // With zero goods the badge is still attached but has no count text. setAdapter only calls
         // this with non-empty lists.
         if (goodsSize > 0) {
-            badgeView.a("" + goodsSize);
+            badgeView.setBadgeText("" + goodsSize);
         }
-        badgeView.a(imgRecommendGoods);
+        badgeView.bindTarget(imgRecommendGoods);
     }
 
     public void showWifiDialog() {
@@ -249,7 +249,7 @@ public class FoodsVideoContentActivity extends BaseActivity {
      * match, so a second tap unlikes.
      */
     private void postFarmnewsPraise(DynamicDiscoveryBean.DataBean.ListBean farmListBean) {
-        final HashMap<String, String> hashMap = new HashMap<>();
+        final HashMap<String, Object> hashMap = new HashMap<>();
         // Type 1 sends the id as "farm_new" to the farm-news endpoint. Every other type sends it
         // as "discovery_id" to the discovery endpoint.
         if (type==1) {//动态区
@@ -339,8 +339,8 @@ public class FoodsVideoContentActivity extends BaseActivity {
         int id = (int) params[0];
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .getDiscover(id)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .map(content -> {
                     status = content.getStatus();
                     return content.getData();
@@ -370,20 +370,20 @@ public class FoodsVideoContentActivity extends BaseActivity {
         int id = (int) params[0];
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .getAssociatedGoods(id)
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .flatMap(content -> {
                     status = content.getStatus();
                     content.getMessage();
                     // A null or empty list becomes an empty iterable, so toList still emits a
                     // list, just an empty one.
                     if (content.getData().getList() == null || content.getData().getList().size() <= 0) {
-                        return m.fromIterable(new ArrayList<VideoAssoiatedGoods.DataBean.ListBean>());
+                        return Observable.fromIterable(new ArrayList<VideoAssoiatedGoods.DataBean.ListBean>());
                     }
-                    return m.fromIterable(content.getData().getList());
+                    return Observable.fromIterable(content.getData().getList());
                 })
                 .toList()
-                .a(goodsBeanList -> {
+                .subscribe(goodsBeanList -> {
                     if (!ExceptionUtil.getIsStatusError(status)) return;
                     // An empty list builds no dialog, which leaves the button hidden.
                     if (goodsBeanList.size() > 0) {

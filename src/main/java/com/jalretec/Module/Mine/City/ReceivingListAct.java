@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.v;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -27,7 +27,7 @@ import com.jalretec.RetrofitFactory;
 import com.jalretec.RxBus;
 import com.jalretec.Util.ExceptionUtil;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,15 +94,15 @@ public class ReceivingListAct extends BaseActivity {
     protected void initView() {
         recyclerView.setVisibility(View.VISIBLE);
         // 1 = vertical orientation
-        recyclerView.addItemDecoration(new v(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         txtMenu.setVisibility(View.VISIBLE);
 
         // The adapter shares dataBeans, so reloads refill that list in place with clear and
         // addAll.
         adapter = new ReceivingAdapter(R.layout.item_receiving_choose, dataBeans);
-        v dividerItemDecoration = new v(this, 1);
-        dividerItemDecoration.a(getResources().getDrawable(R.drawable.item_decoration_20_gray));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.item_decoration_20_gray));
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
         // Selection is exclusive: every flag is cleared, then the tapped row is set. The screen
@@ -159,7 +159,7 @@ public class ReceivingListAct extends BaseActivity {
     private void buildConnect() {
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .receiveAddressGet()
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(userReceivingRespond -> {
                     // status and message are fields so the error handler can report them. If the
                     // request fails before a response arrives, they keep their earlier values: 0
@@ -168,11 +168,11 @@ public class ReceivingListAct extends BaseActivity {
                     if (userReceivingRespond.getMessage() != null) {
                         message = userReceivingRespond.getMessage().toString();
                     }
-                    return m.fromIterable(userReceivingRespond.getData());
+                    return Observable.fromIterable(userReceivingRespond.getData());
                 })
                 .toList()
-                .a(io.reactivex.a.b.a_2.a())
-                .a(list -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     // When getIsStatusError returns false, the shown list is left unchanged.
                     if (!ExceptionUtil.getIsStatusError(status)){
                         return;

@@ -7,8 +7,8 @@ import com.jalretec.Bean.Order.Receiving;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.Util.ExceptionUtil;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.m;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ReceivingPresenter implements IReceiving.Presenter {
         if (listItems.size() > 150) {
             listItems.clear();
         }
-        buildConnect().subscribeOn(io.reactivex.f.a_2.b())
+        buildConnect().subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(result -> {
                     List<Receiving.DataBean> items = new ArrayList<>();
                     // Only status "200" passes data on. Any other status gives an empty list.
@@ -51,13 +51,13 @@ public class ReceivingPresenter implements IReceiving.Presenter {
                         message = result.getMessage().toString();
                     }
                     if (status.equals("200")) {
-                        return m.fromIterable(result.getData());
+                        return Observable.fromIterable(result.getData());
                     } else {
-                        return m.fromIterable(items);
+                        return Observable.fromIterable(items);
                     }
-                }).toList().a(view.bindToLife())
-                .a(a_2.a())
-                .a(items -> {
+                }).toList().compose(view.bindToLife())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(items -> {
 
                     // When getIsStatusError returns false, the view is left untouched.
                     if (!ExceptionUtil.getIsStatusError(status)){
@@ -107,7 +107,7 @@ public class ReceivingPresenter implements IReceiving.Presenter {
     /**
      * Returns the address request. Nothing is sent until it is subscribed.
      */
-    m<Receiving> buildConnect() {
+    Observable<Receiving> buildConnect() {
         return RetrofitFactory.getRetrofit().create(NormalApi.class).receiveAddressGet();
     }
 }

@@ -31,7 +31,7 @@ import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.JsonUtil;
 import com.jalretec.Util.Util;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 
@@ -186,15 +186,15 @@ public class newAddressAct extends BaseActivity {
         params.put("is_default", isDefaultAddress);
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .receiveAddressPath(id, JsonUtil.getBody(params))
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(receiving -> {
                     // The status is kept in a field because toList hands only the data items to
                     // the final consumer.
                     status = receiving.getStatus();
-                    return m.fromIterable(receiving.getData());
+                    return Observable.fromIterable(receiving.getData());
                 }).toList()
-                .a(io.reactivex.a.b.a_2.a())
-                .a(list -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     // toList emits even for an empty data list, so this check still runs then.
                     // Execution continues only when the helper returns true.
                     if (!ExceptionUtil.getIsStatusError(status))
@@ -228,7 +228,7 @@ public class newAddressAct extends BaseActivity {
         params.put("is_default", cb_default.isChecked());
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .receiveAddressPost(JsonUtil.getBody(params))
-                .subscribeOn(io.reactivex.f.a_2.b()).observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(item -> {
                     if (!ExceptionUtil.getIsStatusError(item.getStatus()))
                         return;

@@ -7,8 +7,8 @@ import com.jalretec.Bean.History.GoodsHistoryBean;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.Util.ExceptionUtil;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.m;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class GoodsHisPresenter implements IGoodsHis.Presenter {
         }
         //数据回调接口
         buildConnect(page, pageSize)
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(goodsHistoryBean -> {
                     List<GoodsHistoryBean.DataBean.ListBean> list = new ArrayList<>();
                     // status and message are kept in fields for the error handler. They hold the
@@ -57,14 +57,14 @@ public class GoodsHisPresenter implements IGoodsHis.Presenter {
                     // yields an empty list, not an error.
                     if(status.equals("200")) {
                         if (goodsHistoryBean.getData().getList() != null)
-                            return m.fromIterable(goodsHistoryBean.getData().getList());
+                            return Observable.fromIterable(goodsHistoryBean.getData().getList());
                     }
-                    return m.fromIterable(list);
+                    return Observable.fromIterable(list);
                 })
                 .toList()
-                .a(view.bindToLife())
-                .a(a_2.a())
-                .a(listBeans -> {
+                .compose(view.bindToLife())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listBeans -> {
                     hideLoading();
                     if (!ExceptionUtil.getIsStatusError(status)) return;
                     // An empty page means the end of the data if records are already loaded.
@@ -126,7 +126,7 @@ public class GoodsHisPresenter implements IGoodsHis.Presenter {
         doLoadData(1,pageSize);
     }
 
-    private m<GoodsHistoryBean> buildConnect(int page, int pageSize) {
+    private Observable<GoodsHistoryBean> buildConnect(int page, int pageSize) {
         return RetrofitFactory.getRetrofit()
                 .create(NormalApi.class)
                 .historyGoodsGet(page, pageSize);

@@ -522,26 +522,26 @@ public class ReserveOrderDetailActivity extends BaseActivity implements View.OnC
     /**
      * TabLayout选项卡的事件
      */
-    class MyTabSelectedListener implements TabLayout.c {
+    class MyTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
         @Override
-        public void onTabSelected(TabLayout.f tab) {
+        public void onTabSelected(TabLayout.Tab tab) {
 
-            tab.c();
-            View mView = tab.a();
+            tab.getPosition();
+            View mView = tab.getCustomView();
             mView.findViewById(R.id.iv_red_point).setVisibility(View.GONE);
             ((TextView) mView.findViewById(R.id.tv_tab_title)).setTextColor(getResources().getColor(R.color.colorPrimary));
         }
 
         @Override
-        public void onTabUnselected(TabLayout.f tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
 
-            ((TextView) tab.a().findViewById(R.id.tv_tab_title)).setTextColor(getResources().getColor(R.color.text_main_color));
+            ((TextView) tab.getCustomView().findViewById(R.id.tv_tab_title)).setTextColor(getResources().getColor(R.color.text_main_color));
 
         }
 
         @Override
-        public void onTabReselected(TabLayout.f tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
 
         }
     }

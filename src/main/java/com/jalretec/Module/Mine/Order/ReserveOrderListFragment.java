@@ -1,7 +1,7 @@
 package com.jalretec.Module.Mine.Order;
 
 import android.os.Bundle;
-import android.support.v7.widget.ap;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -78,7 +78,7 @@ public class ReserveOrderListFragment extends ListBaseFragment<IFarmCategory.Pre
         Register.ReserveTradeOrderRegister(adapter);
         recyclerView.setAdapter(adapter);
         // disable change animations on the item animator
-        ((ap) recyclerView.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // A refresh always restarts at page 1, which setAdapter takes as the signal to clear
             // the old items.

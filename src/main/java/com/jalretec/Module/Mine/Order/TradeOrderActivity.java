@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.i;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,10 +122,10 @@ public class TradeOrderActivity extends BaseActivity implements View.OnClickList
         m_tablayout.setupWithViewPager(pageView);
         for (int index = 0; index < m_tablayout.getTabCount(); index++) {
             View tabView = pageAdapter.getTabView(index);
-            m_tablayout.a(index).a(tabView);
+            m_tablayout.getTabAt(index).setCustomView(tabView);
         }
-        m_tablayout.a(0).a().findViewById(R.id.iv_red_point).setVisibility(View.INVISIBLE);
-        m_tablayout.a(new MyTabSelectedListener());
+        m_tablayout.getTabAt(0).getCustomView().findViewById(R.id.iv_red_point).setVisibility(View.INVISIBLE);
+        m_tablayout.addOnTabSelectedListener(new MyTabSelectedListener());
         // Stays -1 when order_status matches no tab, and then no tab is selected explicitly here.
         int checkIndex = -1;
         for (int i = 0; i < mStatusList.size(); i++) {
@@ -137,12 +137,12 @@ public class TradeOrderActivity extends BaseActivity implements View.OnClickList
             }
         }
         if (checkIndex != -1) {
-            m_tablayout.a(checkIndex).e();
+            m_tablayout.getTabAt(checkIndex).select();
         }
         // Sends one check per status, seven requests in all, and each one updates only its own
         // tab's point.
         for (int i = 0; i < mStatusList.size(); i++) {
-            ImageView iv_total_num = (ImageView) m_tablayout.a(i).a().findViewById(R.id.iv_red_point);
+            ImageView iv_total_num = (ImageView) m_tablayout.getTabAt(i).getCustomView().findViewById(R.id.iv_red_point);
             checkOrderStatus(iv_total_num, mStatusList.get(i));
         }
     }
@@ -206,12 +206,12 @@ public class TradeOrderActivity extends BaseActivity implements View.OnClickList
         orderModel.getCheckNewOrder(params, objectCallBack);
     }
 
-    class BasePageAdapter extends m {
+    class BasePageAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragmentList;
         private List<String> titleList;
 
-        BasePageAdapter(i fm, List<Fragment> fragments, List<String> titleList) {
+        BasePageAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titleList) {
             super(fm);
             this.fragmentList = fragments;
             this.titleList = titleList;
@@ -260,16 +260,16 @@ public class TradeOrderActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    class MyTabSelectedListener implements TabLayout.c {
+    class MyTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
         /**
          * Selecting a tab hides its point and tints its title. The point stays hidden until a
          * later check shows it again.
          */
         @Override
-        public void onTabSelected(TabLayout.f view) {
-            view.c();
-            View headView = view.a();
+        public void onTabSelected(TabLayout.Tab view) {
+            view.getPosition();
+            View headView = view.getCustomView();
             ImageView iv_red_point = (ImageView) headView.findViewById(R.id.iv_red_point);
             TextView header_total = (TextView) headView.findViewById(R.id.tv_tab_title);
             iv_red_point.setVisibility(View.GONE);
@@ -280,14 +280,14 @@ public class TradeOrderActivity extends BaseActivity implements View.OnClickList
          * Restores the title colour only, leaving the point as it is.
          */
         @Override
-        public void onTabUnselected(TabLayout.f view) {
-            View headView = view.a();
+        public void onTabUnselected(TabLayout.Tab view) {
+            View headView = view.getCustomView();
             TextView header_total = (TextView) headView.findViewById(R.id.tv_tab_title);
             header_total.setTextColor(getResources().getColor(R.color.text_main_color));
         }
 
         @Override
-        public void onTabReselected(TabLayout.f view) {
+        public void onTabReselected(TabLayout.Tab view) {
 
         }
     }

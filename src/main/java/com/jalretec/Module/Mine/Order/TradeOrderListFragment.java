@@ -2,8 +2,8 @@ package com.jalretec.Module.Mine.Order;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.widget.ap;
-import android.support.v7.widget.v;
+import android.support.v7.widget.SimpleItemAnimator;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -73,12 +73,12 @@ public class TradeOrderListFragment extends ListBaseFragment<IFarmOrderList.Pres
         adapter = new MultiTypeAdapter(oldItems);
         Register.TradeOrderRegister(adapter);
         // vertical divider between list items
-        v divider = new v(view.getContext(), 1);
-        divider.a(getResources().getDrawable(R.drawable.item_decoration_20_gray));
+        DividerItemDecoration divider = new DividerItemDecoration(view.getContext(), 1);
+        divider.setDrawable(getResources().getDrawable(R.drawable.item_decoration_20_gray));
         recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(adapter);
         // turn off change animations of the item animator
-        ((ap) recyclerView.getItemAnimator()).a(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> presenter.doLoadMoreData());
 

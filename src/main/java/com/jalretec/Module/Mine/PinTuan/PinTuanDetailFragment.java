@@ -131,7 +131,7 @@ public class PinTuanDetailFragment extends BaseFragment<IPinTuanDetail.Presenter
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void setAdapter(List<Object> mData) {
+    public void setAdapter(List<?> mData) {
         loadService.showSuccess();
         // Expects a non-empty list whose first element is a PinTuanDetail. An empty list or
         // another type throws here.

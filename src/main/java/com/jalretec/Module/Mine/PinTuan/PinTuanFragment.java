@@ -3,7 +3,7 @@ package com.jalretec.Module.Mine.PinTuan;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.v;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -57,8 +57,8 @@ public class PinTuanFragment extends ListBaseFragment<IPinTuan.Presenter> implem
     protected void initView(View view) {
         super.initView(view);
         // 1: vertical divider orientation
-        v dividerItemDecoration = new v(view.getContext(), 1);
-        dividerItemDecoration.a(getResources().getDrawable(R.drawable.item_decoration_20_gray));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(view.getContext(), 1);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.item_decoration_20_gray));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         //刷新
@@ -133,7 +133,7 @@ public class PinTuanFragment extends ListBaseFragment<IPinTuan.Presenter> implem
      * list would leave the adapter showing the old rows.
      */
     @Override
-    public void setAdapter(List<Object> listItems) {
+    public void setAdapter(List<?> listItems) {
         Items newItems = new Items(listItems);
         oldItems.clear();
         oldItems.addAll(newItems);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.widget.v;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 
 import com.blankj.utilcode.util.ActivityUtils;
@@ -63,8 +63,8 @@ public class PinTuanMineFragment extends ListBaseFragment<IPinTuanMine.Presenter
     protected void initView(View view) {
         super.initView(view);
         // 1: vertical divider orientation
-        v dividerItemDecoration = new v(view.getContext(), 1);
-        dividerItemDecoration.a(getResources().getDrawable(R.drawable.item_decoration_20_gray));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(view.getContext(), 1);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.item_decoration_20_gray));
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         //适配器
@@ -128,7 +128,7 @@ public class PinTuanMineFragment extends ListBaseFragment<IPinTuanMine.Presenter
     }
 
     @Override
-    public void setAdapter(List<Object> objectList) {
+    public void setAdapter(List<?> objectList) {
         Items newItems = new Items(objectList);
         oldItems.clear();
         oldItems.addAll(newItems);

@@ -8,8 +8,8 @@ import com.jalretec.RetrofitFactory;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.SettingUtil;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.m;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public class PinTuanMinePresenter implements IPinTuanMine.Presenter {
     private void buildConnect(HashMap<String, Object> params) {
         NormalApi api = RetrofitFactory.getRetrofit().create(NormalApi.class);
         api.myCollages(params)
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(response -> {
                     List<PinTuanMineList.DataBean.ListBean> list = new ArrayList<>();
                     // status is written on the request thread and read in the success handler. A
@@ -100,14 +100,14 @@ public class PinTuanMinePresenter implements IPinTuanMine.Presenter {
                             //同步服务器时间
                             SettingUtil.getInstance().setServerTime(response.getDate());
 
-                            return m.fromIterable(list1);
+                            return Observable.fromIterable(list1);
                         }
                     }
 
-                    return m.fromIterable(list);
-                }).toList().a(view.bindToLife())
-                .a(a_2.a())
-                .a(beanList -> {
+                    return Observable.fromIterable(list);
+                }).toList().compose(view.bindToLife())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(beanList -> {
                     hideLoading();
 
                     // When getIsStatusError returns false for the saved status, loading is closed

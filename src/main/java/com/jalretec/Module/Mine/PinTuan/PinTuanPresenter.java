@@ -8,8 +8,8 @@ import com.jalretec.RetrofitFactory;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.SettingUtil;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.m;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -124,7 +124,7 @@ public class PinTuanPresenter implements IPinTuan.Presenter {
     private void buildConnect(HashMap<String, Object> map) {
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .collageHandingList(map)
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(pintuan -> {
                     List<Pintuan.DataBean.ListBean> newList = new ArrayList<>();
 
@@ -135,15 +135,15 @@ public class PinTuanPresenter implements IPinTuan.Presenter {
                     if (status == 200 && pintuan.getData().getList() != null) {
                         newList = pintuan.getData().getList();
                         SettingUtil.getInstance().setServerTime(pintuan.getDate());
-                        return m.fromIterable(newList);
+                        return Observable.fromIterable(newList);
                     }
 
-                    return m.fromIterable(newList);
+                    return Observable.fromIterable(newList);
                 })
                 .toList()
-                .a(view.bindToLife())
-                .a(a_2.a())
-                .a(list -> {
+                .compose(view.bindToLife())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     hideLoading();
 
                     if (!ExceptionUtil.getIsStatusError(status))

@@ -10,8 +10,8 @@ import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.JsonUtil;
 import com.jalretec.Util.SettingUtil;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.m;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,7 +119,7 @@ public class RedPacketPresenter implements IRedPacket.Presenter {
         // itself.
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .couponList(JsonUtil.getBody(map))
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(packet -> {
                     List<RedPacket.DataBean.ListBean> newList = new ArrayList<>();
 
@@ -129,15 +129,15 @@ public class RedPacketPresenter implements IRedPacket.Presenter {
                     if (status == 200 && packet.getData().getList() != null) {
                         newList = packet.getData().getList();
                         SettingUtil.getInstance().setServerTime(packet.getDate());
-                        return m.fromIterable(newList);
+                        return Observable.fromIterable(newList);
                     }
 
-                    return m.fromIterable(newList);
+                    return Observable.fromIterable(newList);
                 })
                 .toList()
-                .a(view.bindToLife())
-                .a(a_2.a())
-                .a(list -> {
+                .compose(view.bindToLife())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
 
                     hideLoading();
 
@@ -169,7 +169,7 @@ public class RedPacketPresenter implements IRedPacket.Presenter {
 
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .couponUsable(map)
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(receive -> {
                     List<UnReceive.DataBean> newList = new ArrayList<>();
 
@@ -177,15 +177,15 @@ public class RedPacketPresenter implements IRedPacket.Presenter {
                     //判断请求状态码
                     if (status == 200 && receive.getData() != null) {
                         newList = receive.getData();
-                        return m.fromIterable(newList);
+                        return Observable.fromIterable(newList);
                     }
 
-                    return m.fromIterable(newList);
+                    return Observable.fromIterable(newList);
                 })
                 .toList()
-                .a(view.bindToLife())
-                .a(a_2.a())
-                .a(list -> {
+                .compose(view.bindToLife())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
 
                     hideLoading();
 

@@ -29,8 +29,8 @@ import com.jalretec.Util.JsonUtil;
 import com.jalretec.Util.SettingUtil;
 import com.jalretec.Util.Util;
 
-import io.reactivex.c.g;
-import io.reactivex.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -113,22 +113,22 @@ public class BindPhoneAct extends BaseActivity {
      * Held so onDestroy can stop the countdown. It stays null until the first code request
      * succeeds.
      */
-    io.reactivex.disposables.b mdDisposable;
+    io.reactivex.disposables.Disposable mdDisposable;
     /**
      * Updates the send label once per second. With time 60, an emitted 0 shows "60s" and an
      * emitted 5 shows "55s".
      */
     public void countDown(long time) {
-        mdDisposable = e_2.a(0, 61, 0, 1, TimeUnit.SECONDS)
-                .b(io.reactivex.f.a_2.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a((g<Long>) l -> {
+        mdDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext((Consumer<Long>) l -> {
                     txtSendCode.setText((time - l) + "s");
                 })
-                .a(() -> {
+                .doOnComplete(() -> {
                     txtSendCode.setEnabled(true);
                     txtSendCode.setText("重新发送");
-                }).f();
+                }).subscribe();
     }
 
     @SuppressLint("CheckResult")
@@ -139,8 +139,8 @@ public class BindPhoneAct extends BaseActivity {
         map.put("role", 1);
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .codesRegPost(JsonUtil.getBody(map))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                 // A non-empty error string means the server refused. The method returns before
                 // disabling the label, so the user can tap again.
@@ -161,8 +161,8 @@ public class BindPhoneAct extends BaseActivity {
         map.put("code", editVCode.getText().toString());
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .usersMobilePath(JsonUtil.getBody(map))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     // On error, nothing changes locally and the user stays on this screen.
                     if(JsonUtil.errorString(s).length() > 0) {

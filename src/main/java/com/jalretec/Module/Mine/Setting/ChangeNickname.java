@@ -100,8 +100,8 @@ public class ChangeNickname extends BaseActivity{
         map.put("name", edNickname.getText().toString());
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .usersPath(JsonUtil.getBody(map))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     // A non-empty error string means the server refused. Local settings and the
                     // Yunxin profile are left unchanged.

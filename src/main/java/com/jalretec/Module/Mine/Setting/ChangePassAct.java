@@ -142,8 +142,8 @@ public class ChangePassAct extends BaseActivity {
         map.put("old_password", edOldPass.getText().toString());
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .usersPath(JsonUtil.getBody(map))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                 // A non-empty error string means the server refused. The user stays logged in and
                 // on this screen.

@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.v;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
@@ -165,12 +165,12 @@ public class GoodsDetailFt extends ListBaseFragment<IGoodsDetail.Presenter> impl
 
         recyclerViewDetailTese = view.findViewById(R.id.recycler_view_tese);
         recyclerViewDetailTese.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new v(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         recyclerView.setNestedScrollingEnabled(false);
 
         recyclerViewDetail = view.findViewById(R.id.recycler_view_detail);
         recyclerViewDetail.setNestedScrollingEnabled(false);
-        recyclerViewDetailTese.addItemDecoration(new v(getContext(), 1));
+        recyclerViewDetailTese.addItemDecoration(new DividerItemDecoration(getContext(), 1));
         recyclerViewRecommend = view.findViewById(R.id.recycler_recommend);
         recyclerViewRecommend.setNestedScrollingEnabled(false);
 
@@ -183,8 +183,8 @@ public class GoodsDetailFt extends ListBaseFragment<IGoodsDetail.Presenter> impl
         // oldItems is the list handed to this adapter. The team list callback refills it in place
         // instead of replacing it, then calls notifyDataSetChanged.
         pinTuanPeopleAdapter = new PinTuanPeopleAdapter(R.layout.item_people_pintuan, oldItems);
-        v item_decoration = new v(view.getContext(), 1);
-        item_decoration.a(getResources().getDrawable(R.drawable.item_decoration_2_gray));
+        DividerItemDecoration item_decoration = new DividerItemDecoration(view.getContext(), 1);
+        item_decoration.setDrawable(getResources().getDrawable(R.drawable.item_decoration_2_gray));
         recycler_pintuan.addItemDecoration(item_decoration);
         recycler_pintuan.setAdapter(pinTuanPeopleAdapter);
         pinTuanPeopleAdapter.setOnItemChildClickListener((adapter, view1, position) -> {
@@ -455,8 +455,8 @@ public class GoodsDetailFt extends ListBaseFragment<IGoodsDetail.Presenter> impl
         map.put("goodsId", id);
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .addGoodsHistory(JsonUtil.getBody(map))
-                .subscribeOn(io.reactivex.f.a.b())
-                .observeOn(io.reactivex.a.b.a.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(JsonUtil::errorString, ExceptionUtil::getExceptionInfo);
     }
 

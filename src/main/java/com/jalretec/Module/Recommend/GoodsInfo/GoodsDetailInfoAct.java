@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.v;
+import android.support.v7.widget.DividerItemDecoration;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Gravity;
@@ -57,7 +57,7 @@ import com.jalretec.WyServer.business.customMessage.CustomAction;
 import com.jalretec.WyServer.business.session.activity.P2PMessageActivity;
 import com.jalretec.WyServer.common.util.sys.ScreenUtil;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -240,9 +240,9 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
         // qBadgeView must exist before buildConnectCartNum runs, because both of its branches use
         // it.
         qBadgeView = new QBadgeView(this);
-        qBadgeView.b((float) 0, true);
-        qBadgeView.a((float) 10, true);
-        qBadgeView.a(imgGouwuche);
+        qBadgeView.setGravityOffset((float) 0, true);
+        qBadgeView.setBadgeTextSize((float) 10, true);
+        qBadgeView.bindTarget(imgGouwuche);
 
     }
     /** 直接显示SKU */
@@ -365,13 +365,13 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
     private void buildConnectCartNum() {
         // When logged out, the badge is hidden and no request is made.
         if (TextUtils.isEmpty(SettingUtil.getInstance().getLoginToken())) {
-            qBadgeView.b(false);
+            qBadgeView.hide(false);
             return;
         }
         // The count restarts from 0 on every call, since the callback only adds to it.
         currentCartNum = 0;
         RetrofitFactory.getRetrofit().create(NormalApi.class).getTradeShopCart()
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(shopCartBean -> {
                     List<ShopCartBean.DataBean.ListBean> list = new ArrayList<>();
                     status = shopCartBean.getStatus();
@@ -379,14 +379,14 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
                     // still runs. status is kept in a field because the callback reads it after
                     // the stream ends, and the pintuan request writes the same field.
                     if (status == 200 && shopCartBean.getData().getList() != null) {
-                        return m.fromIterable(shopCartBean.getData().getList());
+                        return Observable.fromIterable(shopCartBean.getData().getList());
                     }else {
-                        return m.fromIterable(list);
+                        return Observable.fromIterable(list);
                     }
                 })
                 .toList()
-                .a(io.reactivex.a.b.a_2.a())
-                .a(shopCartBeans -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(shopCartBeans -> {
                     // The badge counts every child item across all cart groups. For example,
                     // groups holding 3 and 2 items show 5, and a total of 0 hides the badge.
                     if (ExceptionUtil.getIsStatusError(status)) {
@@ -396,9 +396,9 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
                             }
                         }
                         if (currentCartNum > 0) {
-                            qBadgeView.a(currentCartNum);
+                            qBadgeView.setBadgeNumber(currentCartNum);
                         } else {
-                            qBadgeView.b(false);
+                            qBadgeView.hide(false);
                         }
                     }
                 }, ExceptionUtil::getExceptionInfo);
@@ -433,9 +433,9 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
         Context context = dialogView.getContext();
 
         //竖直方向的分割线
-        v dividerItemDecoration = new v(context, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
         Drawable drawableVertical = GoodsDetailInfoAct.this.getResources().getDrawable(R.drawable.item_decoration_2_gray);
-        dividerItemDecoration.a(drawableVertical);
+        dividerItemDecoration.setDrawable(drawableVertical);
         recyclerPinTuanPepopleView.addItemDecoration(dividerItemDecoration);
 
 
@@ -509,7 +509,7 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
         params.put("page_size", 10);
         params.put("collageId", bannerId);
         RetrofitFactory.getRetrofit().create(NormalApi.class).collageTeamList(params)
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(pinTuanPeople -> {
                     List<PinTuanPeople.DataBean.ListBean> list = new ArrayList<>();
                     status = pinTuanPeople.getStatus();
@@ -519,15 +519,15 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
                     if (status == 200 && pinTuanPeople.getData().getList() != null && pinTuanPeople.getData().getList().size() > 0){
                         list = pinTuanPeople.getData().getList();
                         list.get(0).setTotal(pinTuanPeople.getData().getTotal());
-                        return m.fromIterable(list);
+                        return Observable.fromIterable(list);
                     }else {
-                        return m.fromIterable(list);
+                        return Observable.fromIterable(list);
                     }
 
                 })
                 .toList()
-                .a(io.reactivex.a.b.a_2.a())
-                .a(list -> {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     // Both the success and error paths stop the matching spinner: load-more for
                     // page > 1, refresh for page 1.
                     if (page > 1) {

@@ -2,7 +2,7 @@ package com.jalretec.Module.Recommend.fragment;
 
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ap;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -90,8 +90,8 @@ public class FarmCategoryListFragment extends ListBaseFragment<IFarmCategory.Pre
         adapter = new MultiTypeAdapter();
         Register.FarmProductRegister(adapter);
         recyclerView.setAdapter(adapter);
-        RecyclerView.f itemAnimator = recyclerView.getItemAnimator();
-        ((ap) itemAnimator).a(false);
+        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
 
         // A refresh turns load-more back on and restarts paging at page 1 before it reloads.
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {

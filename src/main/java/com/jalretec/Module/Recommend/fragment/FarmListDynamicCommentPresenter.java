@@ -13,8 +13,8 @@ import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.LogUtil;
 import com.jalretec.Util.Util;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.m;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public class FarmListDynamicCommentPresenter implements IFarmCategory.Presenter 
             map = (HashMap<String, Object>) args[0];
         }
 
-        m<ResponseBean<FarmNewsCommentBean>> UserInfoObservable = RetrofitFactory.getRetrofit().create(NormalApi.class).getFarmNewsComment(map);
+        Observable<ResponseBean<FarmNewsCommentBean>> UserInfoObservable = RetrofitFactory.getRetrofit().create(NormalApi.class).getFarmNewsComment(map);
         // Type "1" keeps the farm news comment endpoint. Any other value switches to the discover
         // comment endpoint.
         if (!((String) map.get("type")).equals("1")) {
@@ -63,7 +63,7 @@ public class FarmListDynamicCommentPresenter implements IFarmCategory.Presenter 
         }
 
 
-        UserInfoObservable.subscribeOn(io.reactivex.f.a_2.b())
+        UserInfoObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(listResponseBean -> {
                     // status and message are kept in fields so the subscriber can check them after
                     // toList.
@@ -97,11 +97,11 @@ public class FarmListDynamicCommentPresenter implements IFarmCategory.Presenter 
                         }
                     }
 
-                    return m.fromIterable(list1);
+                    return Observable.fromIterable(list1);
                 })
                 .toList()
-                .a(a_2.a())
-                .a(farmNewsCommentBean -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(farmNewsCommentBean -> {
                     // Only a status accepted by ExceptionUtil.getIsStatusError reaches the view.
                     // Any other result is dropped without notice.
                     if (!ExceptionUtil.getIsStatusError(status)) {

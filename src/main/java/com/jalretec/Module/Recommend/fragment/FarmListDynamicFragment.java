@@ -3,7 +3,7 @@ package com.jalretec.Module.Recommend.fragment;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ap;
+import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -74,8 +74,8 @@ public class FarmListDynamicFragment extends ListBaseFragment<IFarmDynamic.Prese
         // replacing it.
         adapter = new FarmListDynamicAdapter(R.layout.item_farmlist_dynamic, oldItems);
         recyclerView.setAdapter(adapter);
-        RecyclerView.f itemAnimator = recyclerView.getItemAnimator();
-        ((ap) itemAnimator).a(false);
+        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
+        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
 
 
         // An "RX_BUS_UPDATE_DYNAMIC" event reloads the list. onDestroy unregisters the same key.

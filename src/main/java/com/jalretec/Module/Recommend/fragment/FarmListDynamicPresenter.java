@@ -7,8 +7,8 @@ import com.jalretec.Bean.farmGoods.FarmDynamicBean;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.Util.ExceptionUtil;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.m;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class FarmListDynamicPresenter implements IFarmDynamic.Presenter {
         page = (int) map.get("page");
 
         RetrofitFactory.getRetrofit().create(NormalApi.class).getFarmNews(map)
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(dynamicBeanResponseBean -> {
                     ArrayList<FarmDynamicBean.DataBean.ListBean> list = new ArrayList<>();
                     status = String.valueOf(dynamicBeanResponseBean.getStatus());
@@ -67,14 +67,14 @@ public class FarmListDynamicPresenter implements IFarmDynamic.Presenter {
                     if (status.equals("200") && dynamicBeanResponseBean.getData().getList() != null) {
                         List<FarmDynamicBean.DataBean.ListBean> listBeans = dynamicBeanResponseBean.getData().getList();
                         list.addAll(listBeans);
-                        return m.fromIterable(list);
+                        return Observable.fromIterable(list);
                     }
-                    return m.fromIterable(list);
+                    return Observable.fromIterable(list);
 
                 })
                 .toList()
-                .a(a_2.a())
-                .a(listBeans -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(listBeans -> {
                     hideLoading();
 
                     if (!ExceptionUtil.getIsStatusError(status)) {

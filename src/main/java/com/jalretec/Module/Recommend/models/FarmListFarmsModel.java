@@ -18,8 +18,8 @@ import com.jalretec.Util.JsonUtil;
 import com.jalretec.Util.LogUtil;
 import com.jalretec.Util.Util;
 
-import io.reactivex.a.b.a_2;
-import io.reactivex.m;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,8 +53,8 @@ public class FarmListFarmsModel implements IModel {
         RetrofitFactory.getRetrofit()
                 .create(NormalApi.class)
                 .postFarmnewsPraise(JsonUtil.getBody(param))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     status = String.valueOf(bean.getStatus());
                     if (!  ExceptionUtil.getIsStatusError(status)) {
@@ -80,8 +80,8 @@ public class FarmListFarmsModel implements IModel {
     public void postFarmnewsComment(HashMap<String, Object> param, StringCallBack callBack) {
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .postFarmnewsComment(JsonUtil.getBody(param))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(json -> {
                     // Any non-empty text from errorString counts as an error, and the callback is
                     // not called.
@@ -105,8 +105,8 @@ public class FarmListFarmsModel implements IModel {
         RetrofitFactory.getRetrofit()
                 .create(NormalApi.class)
                 .postDiscoverPraise(JsonUtil.getBody(hashMap))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     status = String.valueOf(bean.getStatus());
                     if (!ExceptionUtil.getIsStatusError(status)) {
@@ -133,8 +133,8 @@ public class FarmListFarmsModel implements IModel {
         RetrofitFactory.getRetrofit()
                 .create(NormalApi.class)
                 .postDiscoverComment(JsonUtil.getBody(hashMap))
-                .subscribeOn(io.reactivex.f.a_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(json -> {
                     String errorJson = JsonUtil.errorString(json) ;
                     if (errorJson.length() > 0) {
@@ -154,8 +154,8 @@ public class FarmListFarmsModel implements IModel {
         // ClassCastException before the request is built.
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                    .getFarmById( (Integer)hashMap.get("id"))
-                   .subscribeOn(io.reactivex.f.a_2.b())
-                   .observeOn(a_2.a())
+                   .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                   .observeOn(AndroidSchedulers.mainThread())
                    .subscribe(bean -> {
                         // The status goes through gson first: a number 200 becomes "200", but a
                         // string "200" becomes "\"200\"" with its quotes.
@@ -188,7 +188,7 @@ public class FarmListFarmsModel implements IModel {
         Gson gson = new GsonBuilder().serializeNulls().create();
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .getLocateFarm(map)
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(objectMapResponseBean -> {
                     // Set inside flatMap before the list is collected, so the check in the final
                     // consumer sees this response's status.
@@ -229,11 +229,11 @@ public class FarmListFarmsModel implements IModel {
                         }
                     }
 
-                    return m.fromIterable(beanList);
+                    return Observable.fromIterable(beanList);
                 })
                 .toList()
-                .a(a_2.a())
-                .a(list -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     // status is checked only after every item is converted; when getIsStatusError
                     // returns false, back is never called.
                     if (!  ExceptionUtil.getIsStatusError(status)) {
@@ -257,7 +257,7 @@ public class FarmListFarmsModel implements IModel {
         Gson gson = new GsonBuilder().serializeNulls().create();
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .getHotRecommend(map)
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(objectMapResponseBean -> {
                     status =String.valueOf(objectMapResponseBean.getStatus());
                     if (null != objectMapResponseBean.getMessage()){
@@ -288,11 +288,11 @@ public class FarmListFarmsModel implements IModel {
                         }
                     }
 
-                    return m.fromIterable(beanList);
+                    return Observable.fromIterable(beanList);
                 })
                 .toList()
-                .a(a_2.a())
-                .a(list -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     if (!  ExceptionUtil.getIsStatusError(status)) {
                         return;
                     }
@@ -314,7 +314,7 @@ public class FarmListFarmsModel implements IModel {
     public  void  searchGoods(Map<String,String> map, ObjectCallBack back){
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .getHotRecommend(map)
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(objectMapResponseBean -> {
                     status =String.valueOf(objectMapResponseBean.getStatus());
                     if (null != objectMapResponseBean.getMessage()){
@@ -345,11 +345,11 @@ public class FarmListFarmsModel implements IModel {
                         }
                     }
 
-                    return m.fromIterable(beanList);
+                    return Observable.fromIterable(beanList);
                 })
                 .toList()
-                .a(a_2.a())
-                .a(list -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     if (!  ExceptionUtil.getIsStatusError(status)) {
                         return;
                     }
@@ -371,19 +371,19 @@ public class FarmListFarmsModel implements IModel {
     public void getGoodsFirstCategory(ObjectCallBack back) {
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .getGoodsFirstCategory()
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(objectMapResponseBean -> {
                     status = String.valueOf(objectMapResponseBean.getStatus());
                     if (null != objectMapResponseBean.getMessage()) {
                         message = objectMapResponseBean.getMessage().toString();
                     }
-                    List<FirstCategoryBean> beanList = objectMapResponseBean.getData();
+                    List<FirstCategoryBean.DataBean> beanList = objectMapResponseBean.getData();
 
-                    return m.fromIterable(beanList);
+                    return Observable.fromIterable(beanList);
                 })
                 .toList()
-                .a(a_2.a())
-                .a(list -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     if (!  ExceptionUtil.getIsStatusError(status)) {
                         return;
                     }
@@ -399,24 +399,24 @@ public class FarmListFarmsModel implements IModel {
 
     @SuppressLint("CheckResult")
     public void  getGoodsSecondCategory(int id,ObjectCallBack back){
-        Map map = new HashMap() ;
+        Map<String, String> map = new HashMap<>() ;
         // The id is sent as text, so 12 becomes "12".
         map.put("id","" + id );
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .getGoodsSecondCategory(map)
-                .subscribeOn(io.reactivex.f.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(objectMapResponseBean -> {
                     status = String.valueOf(objectMapResponseBean.getStatus());
                     if (null != objectMapResponseBean.getMessage()) {
                         message = objectMapResponseBean.getMessage().toString();
                     }
-                    List<SecondCategoryBean> beanList = objectMapResponseBean.getData();
+                    List<SecondCategoryBean.DataBean> beanList = objectMapResponseBean.getData();
 
-                    return m.fromIterable(beanList);
+                    return Observable.fromIterable(beanList);
                 })
                 .toList()
-                .a(a_2.a())
-                .a(list -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> {
                     if (!  ExceptionUtil.getIsStatusError(status)) {
                         return;
                     }

@@ -1,0 +1,26 @@
+package com.jalretec.Bean.farmGoods;
+
+/**
+ * One hot search word (an element of a PageListBean).
+ */
+public class HotRecommendBean {
+
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

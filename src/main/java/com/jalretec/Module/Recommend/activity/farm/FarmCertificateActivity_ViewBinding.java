@@ -1,0 +1,58 @@
+package com.jalretec.Module.Recommend.activity.farm;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jalretec.Module.R;
+
+/**
+ * Binds FarmCertificateActivity's fields to views in activity_farm_certificate. The back text
+ * calls onViewClicked.
+ */
+public class FarmCertificateActivity_ViewBinding<T extends FarmCertificateActivity> implements Unbinder {
+  protected T target;
+
+  private View txtBackView;
+
+  public FarmCertificateActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.txt_back, "field 'txtBack' and method 'onViewClicked'");
+    target.txtBack = Utils.castView(view, R.id.txt_back, "field 'txtBack'", TextView.class);
+    txtBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.txtNoText = Utils.findRequiredViewAsType(source, R.id.txt_no_text, "field 'txtNoText'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.txtBack = null;
+    target.txtTitle = null;
+    target.toolbar = null;
+    target.recyclerView = null;
+    target.txtNoText = null;
+
+    txtBackView.setOnClickListener(null);
+    txtBackView = null;
+
+    this.target = null;
+  }
+}

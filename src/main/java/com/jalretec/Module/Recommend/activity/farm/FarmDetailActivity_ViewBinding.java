@@ -1,0 +1,55 @@
+package com.jalretec.Module.Recommend.activity.farm;
+
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.jalretec.Module.R;
+
+/**
+ * Binds FarmDetailActivity's fields to views in activity_farm_detail. The back text calls
+ * onViewClicked.
+ */
+public class FarmDetailActivity_ViewBinding<T extends FarmDetailActivity> implements Unbinder {
+  protected T target;
+
+  private View txtBackView;
+
+  public FarmDetailActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.txt_back, "field 'txtBack' and method 'onViewClicked'");
+    target.txtBack = Utils.castView(view, R.id.txt_back, "field 'txtBack'", TextView.class);
+    txtBackView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txtDetail = Utils.findRequiredViewAsType(source, R.id.txt_detail, "field 'txtDetail'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.txtBack = null;
+    target.txtTitle = null;
+    target.toolbar = null;
+    target.txtDetail = null;
+
+    txtBackView.setOnClickListener(null);
+    txtBackView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,29 @@
+package com.jalretec;
+
+import java.lang.reflect.Method;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.Sandbox;
+
+/**
+ * Robolectric with the app server's stand-in: before the Application is made, the server runs in the
+ * sandbox (beside the IM stand-in it sends notices through) on a free loopback port, its state is
+ * reseeded, and the setting "jalretec.server" points the app at it.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        Class<?> server = sandbox.bootstrappedClass(Class.forName("com.jalretec.server.AppServer"));
+        int port = (Integer) server.getMethod("start").invoke(null);
+        server.getMethod("reset").invoke(null);
+        System.setProperty("jalretec.server", "http://127.0.0.1:" + port + "/");
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+}

@@ -1,0 +1,17 @@
+/** Stand-in for AndroidUtilCode (com.blankj.utilcode.util): dials a number with ACTION_CALL. */
+package com.blankj.utilcode.util;
+
+import android.content.Intent;
+import android.net.Uri;
+
+public final class PhoneUtils {
+
+    private PhoneUtils() {
+    }
+
+    public static void call(String phoneNumber) {
+        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNumber));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Utils.getApp().startActivity(intent);
+    }
+}
