@@ -1,5 +1,6 @@
 package com.jalretec;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -10,7 +11,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric with the app server's stand-in: before the Application is made, the server runs in the
  * sandbox (beside the IM stand-in it sends notices through) on a free loopback port, its state is
- * reseeded, and the setting "jalretec.server" points the app at it.
+ * reseeded, and the setting "jalretec.server" points the app at it. Each test's Application starts as a
+ * new process would.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -24,6 +26,22 @@ public class AppTestRunner extends RobolectricTestRunner {
         int port = (Integer) server.getMethod("start").invoke(null);
         server.getMethod("reset").invoke(null);
         System.setProperty("jalretec.server", "http://127.0.0.1:" + port + "/");
+        // Each test's Application is a new process: the singletons a process keeps start empty.
+        clear(sandbox, "com.squareup.leakcanary.internal.LeakCanaryInternals", "installedRefWatcher");
+        clear(sandbox, "com.jalretec.Util.SettingUtil", "settingUtil");
+        clear(sandbox, "com.jalretec.RetrofitFactory", "builder", "okHttpClient", "okHttpClientHead");
+        Class<?> rxBus = sandbox.bootstrappedClass(Class.forName("com.jalretec.RxBus"));
+        rxBus.getMethod("RxbusClearAll").invoke(rxBus.getMethod("getInstance").invoke(null));
+        sandbox.bootstrappedClass(Class.forName("com.bumptech.glide.Glide")).getMethod("tearDown").invoke(null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    private static void clear(Sandbox sandbox, String type, String... fields) throws Exception {
+        Class<?> bootstrapped = sandbox.bootstrappedClass(Class.forName(type));
+        for (String name : fields) {
+            Field field = bootstrapped.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
     }
 }

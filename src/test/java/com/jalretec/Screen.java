@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import com.jalretec.Module.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +34,18 @@ public final class Screen {
         main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
         Activity start = start(main);
         return next(start);
+    }
+
+    /** Starts the app and signs in as a user does: the 我的 tab opens LoginAct, phone and password, 登录. */
+    public static Activity launchSignedIn(String phone, String password) {
+        Activity home = launch();
+        ((ViewGroup) home.findViewById(R.id.tl_bottom_tab)).getChildAt(4).performClick();
+        Activity login = next(home);
+        ((TextView) login.findViewById(R.id.edit_account)).setText(phone);
+        ((TextView) login.findViewById(R.id.edit_pass)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitUntil(login::isFinishing);
+        return home;
     }
 
     /** Starts the Activity an Intent names, through its whole start-up. */
@@ -82,7 +97,7 @@ public final class Screen {
         }
     }
 
-    /** Every text shown in a view tree, depth first. */
+    /** Every text shown on screen in a view tree, depth first. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<>();
         collect(root, texts);
@@ -106,7 +121,8 @@ public final class Screen {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0
+                && view.getGlobalVisibleRect(new Rect())) {
             texts.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {

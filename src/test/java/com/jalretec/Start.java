@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 
 /**
  * The start command (README): the app server's stand-in on a free loopback port, then the launcher as
@@ -11,6 +12,7 @@ import org.junit.runner.RunWith;
  * Not a test: surefire runs it only when named (-Dtest=Start).
  */
 @RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp") // a common phone screen
 public class Start {
 
     @Test

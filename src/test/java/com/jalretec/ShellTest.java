@@ -1,0 +1,46 @@
+package com.jalretec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import com.jalretec.Module.Login.LoginAct;
+import com.jalretec.Module.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** S1: the launcher opens the home shell; its tabs, the login gate and the double back press. */
+@RunWith(AppTestRunner.class)
+public class ShellTest {
+
+    @Test
+    public void s1_launcherOpensFiveTabsGatesCartAndMineAndExitsOnSecondBack() {
+        Activity home = Screen.launch();
+        assertTrue(home instanceof MainActivity);
+        ViewGroup tabs = home.findViewById(R.id.tl_bottom_tab);
+        assertEquals(5, tabs.getChildCount());
+        for (String title : new String[]{"首页", "农场", "发现", "购物车", "我的"}) {
+            assertTrue(title, Screen.texts(tabs).contains(title));
+        }
+
+        for (int tab : new int[]{3, 4}) {
+            tabs.getChildAt(tab).performClick();
+            Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(LoginAct.class.getName(), opened.getComponent().getClassName());
+        }
+
+        home.onBackPressed();
+        assertFalse(home.isFinishing());
+        assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
+    }
+}
