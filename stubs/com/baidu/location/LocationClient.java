@@ -1,7 +1,7 @@
 /** Stand-in for the Baidu location SDK (com.baidu.location): the location client, with this machine standing in for the
  * device. start() and requestLocation() hand one fix to the listeners on the main thread. The fix
  * is read from the Java system properties "jalretec.location.lat" and "jalretec.location.lng"
- * (degrees), by default a point in Hangzhou. */
+ * (degrees), by default a point in Nanchang, the city the farm map opens on. */
 package com.baidu.location;
 
 import android.content.Context;
@@ -14,8 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class LocationClient {
     public static final String PROPERTY_LATITUDE = "jalretec.location.lat";
     public static final String PROPERTY_LONGITUDE = "jalretec.location.lng";
-    private static final double DEFAULT_LATITUDE = 30.2741;
-    private static final double DEFAULT_LONGITUDE = 120.1551;
+    private static final double DEFAULT_LATITUDE = 28.66;
+    private static final double DEFAULT_LONGITUDE = 115.87;
     private static final float RADIUS = 30f;
 
     private final List<BDLocationListener> listeners = new CopyOnWriteArrayList<>();

@@ -166,12 +166,14 @@ public final class AppServer {
         ImServer.sendCustomMessage(NOTICE_ACCOUNT, user.imAccount, attachment.toString());
     }
 
-    /** The notice account and the sellers' accounts exist on the IM from the start. */
+    /** The notice account and the sellers' accounts (named as their farms) exist on the IM from the start. */
     private static void registerImAccounts(Store seeded) {
         ImServer.registerAccount(NOTICE_ACCOUNT, UUID.randomUUID().toString().replace("-", ""));
+        ImServer.updateProfile(NOTICE_ACCOUNT, "系统通知", null);
         for (Farm farm : seeded.farms) {
             if (farm.imAccount != null) {
                 ImServer.registerAccount(farm.imAccount, UUID.randomUUID().toString().replace("-", ""));
+                ImServer.updateProfile(farm.imAccount, farm.name, null);
             }
         }
         for (User user : seeded.users) {

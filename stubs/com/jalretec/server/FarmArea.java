@@ -142,6 +142,8 @@ final class FarmArea implements Area {
                 "mobile", CatalogArea.nonNull(farm.mobile),
                 "contacts", CatalogArea.nonNull(farm.contacts),
                 "desc", CatalogArea.nonNull(farm.desc),
+                "latitude", String.valueOf(farm.lat),
+                "longitude", String.valueOf(farm.lng),
                 "image_farm", images,
                 "business_farm", business,
                 "certs_farm", certs,

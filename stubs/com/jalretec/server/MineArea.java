@@ -423,6 +423,7 @@ final class MineArea implements Area {
     private Reply myCollages(Request request) {
         Store store = AppServer.store();
         User user = request.user();
+        TradeArea.closeOverdue(store);
         int wanted = request.intValue("status", -1);
         List<Order> orders = new ArrayList<>();
         for (Order order : store.orders) {

@@ -568,7 +568,11 @@ final class TradeArea implements Area {
         }
     }
 
-    /** Closes the unpaid orders whose pay time has run out. */
+    /**
+     * Closes the unpaid orders whose pay time has run out, and fails the teams still forming at
+     * their end: their paid orders become group failed (7) and each member hears of it by a
+     * group-buy notice.
+     */
     static void closeOverdue(Store store) {
         long now = System.currentTimeMillis();
         for (Order order : store.orders) {
@@ -577,6 +581,21 @@ final class TradeArea implements Area {
                 changed(order, 5);
                 order.cancelTime = order.updated;
                 notice(store, order, "订单已关闭", "订单 " + order.code + " 超时未支付,已自动关闭");
+            }
+        }
+        for (Team team : store.teams) {
+            if (team.status == 0 && Store.millis(team.endTime) <= now) {
+                team.status = 2;
+                for (Team.Member member : team.members) {
+                    Order order = store.order(member.orderId);
+                    User user = order == null ? null : store.user(order.userId);
+                    if (user != null && order.status == 6) {
+                        release(store, order);
+                        changed(order, 7);
+                        AppServer.sendNotice(user, AppServer.NOTICE_GROUP_BUY, team.id, "拼团失败",
+                                "订单 " + order.code + " 未能在时限内成团,拼团失败", order.lines.isEmpty() ? "" : order.lines.get(0).image);
+                    }
+                }
             }
         }
     }

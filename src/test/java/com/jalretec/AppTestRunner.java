@@ -30,10 +30,30 @@ public class AppTestRunner extends RobolectricTestRunner {
         clear(sandbox, "com.squareup.leakcanary.internal.LeakCanaryInternals", "installedRefWatcher");
         clear(sandbox, "com.jalretec.Util.SettingUtil", "settingUtil");
         clear(sandbox, "com.jalretec.RetrofitFactory", "builder", "okHttpClient", "okHttpClientHead");
+        clear(sandbox, "org.greenrobot.eventbus.EventBus", "defaultInstance");
         Class<?> rxBus = sandbox.bootstrappedClass(Class.forName("com.jalretec.RxBus"));
         rxBus.getMethod("RxbusClearAll").invoke(rxBus.getMethod("getInstance").invoke(null));
         sandbox.bootstrappedClass(Class.forName("com.bumptech.glide.Glide")).getMethod("tearDown").invoke(null);
+        Field roots = sandbox.bootstrappedClass(Class.forName("android.support.v4.content.FileProvider")).getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
+        Field taps = sandbox.bootstrappedClass(Class.forName("butterknife.internal.DebouncingOnClickListener")).getDeclaredField("enabled");
+        taps.setAccessible(true);
+        taps.set(null, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+    }
+
+    /** The answers of a test's server calls arrive in that test, not in the next one. */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Class<?> screen = bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("com.jalretec.Screen");
+            screen.getMethod("finishCalls").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            super.afterTest(method, bootstrappedMethod);
+        }
     }
 
     private static void clear(Sandbox sandbox, String type, String... fields) throws Exception {

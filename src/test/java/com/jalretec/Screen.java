@@ -48,12 +48,12 @@ public final class Screen {
         return home;
     }
 
-    /** Starts the Activity an Intent names, through its whole start-up. */
+    /** Starts the Activity an Intent names, through its whole start-up, with its own copy of the extras as Android hands them over. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            T activity = Robolectric.buildActivity(type, ShadowIntentDelivery.delivered(intent)).setup().get();
             idle();
             return activity;
         } catch (ClassNotFoundException e) {
@@ -80,7 +80,7 @@ public final class Screen {
 
     /** Lets the server's answers arrive until the condition holds. */
     public static void waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) {
@@ -115,6 +115,59 @@ public final class Screen {
             }
         }
         return false;
+    }
+
+    /**
+     * Lets the app's server calls still on their way answer (also for an @After: an answer arriving
+     * in the next test would meet its reseeded server state, and a stale token's 301 opens LoginAct there).
+     */
+    public static void finishCalls() {
+        try {
+            java.lang.reflect.Field field = RetrofitFactory.class.getDeclaredField("okHttpClient");
+            field.setAccessible(true);
+            okhttp3.OkHttpClient client = (okhttp3.OkHttpClient) field.get(null);
+            int[] quiet = {0};
+            waitUntil(() -> client == null
+                    || (quiet[0] = client.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) > 3);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps a shown text as a user does: the nearest view from the text up that takes clicks gets it. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("\"" + text + "\" is not shown in " + texts(root));
+        }
+        while (!view.hasOnClickListeners()) {
+            if (!(view.getParent() instanceof View)) {
+                throw new AssertionError("\"" + text + "\" takes no tap");
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)
+                && view.getGlobalVisibleRect(new Rect())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -155,9 +155,12 @@ public class PresenterControl {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loginBean -> {
-                    // Only a true result from getIsStatusError continues. Otherwise the response
-                    // is dropped with no UI change.
-                    if (!ExceptionUtil.getIsStatusError(loginBean.getStatus())) return;
+                    // Only a true result from getIsStatusError continues. Otherwise the caller
+                    // hears onFailure.
+                    if (!ExceptionUtil.getIsStatusError(loginBean.getStatus())) {
+                        objectCallBack.onFailure("");
+                        return;
+                    }
                     if (loginBean.getStatus() == 200) {
                         // With no userId, the whole login bean goes to BindingAct as extra "data"
                         // and this screen closes. Otherwise the returned token is saved and the
@@ -178,10 +181,11 @@ public class PresenterControl {
                         activity.finish();
                     }
                 }, throwable -> {
-                    // A network error restores the button and dialog but never calls the callback.
+                    // A network error restores the button and dialog, then calls onError.
                     if (dialog != null) dialog.dismiss();
                     if (button != null) button.setEnabled(true);
                     ExceptionUtil.getExceptionInfo(throwable);
+                    objectCallBack.onError();
                 });
     }
 

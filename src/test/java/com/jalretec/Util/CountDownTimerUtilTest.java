@@ -2,12 +2,13 @@ package com.jalretec.Util;
 
 import static org.junit.Assert.assertArrayEquals;
 
+import com.jalretec.AppTestRunner;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /** The order countdown (after-sale detail): hours, minutes, seconds, with the day in front once it is one. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CountDownTimerUtilTest {
 
     @Test

@@ -118,8 +118,11 @@ public final class ImServer {
         return lastTime;
     }
 
-    /** Sets the non-null fields of account's profile; returns the profile as it now is. */
-    static synchronized ImUserInfo updateProfile(String account, String name, String avatar) {
+    /**
+     * Sets the non-null fields of account's profile (the app server's stand-in names the accounts it
+     * makes); returns the profile as it now is.
+     */
+    public static synchronized ImUserInfo updateProfile(String account, String name, String avatar) {
         ImUserInfo old = profiles.get(account);
         ImUserInfo info = new ImUserInfo(account,
                 name != null ? name : old == null ? null : old.getName(),

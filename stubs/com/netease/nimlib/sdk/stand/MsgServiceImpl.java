@@ -82,10 +82,13 @@ class MsgServiceImpl implements MsgService, MsgServiceObserve {
         if (me == null) {
             return ImFuture.failure(ResponseCode.RES_EXCEPTION);
         }
-        // Times are unique in the store, so comparing times leaves the anchor itself out.
+        // Times are unique in the store, so comparing times leaves an anchor message itself out; an
+        // empty anchor (createEmptyMessage, no uuid) only marks a time, and a message at that time counts.
+        boolean mark = anchor.getUuid() == null;
         List<ImServer.Record> picked = new ArrayList<>();
         for (ImServer.Record record : ImServer.session(me, anchor.getSessionId())) {
-            if (direction == QueryDirectionEnum.QUERY_OLD ? record.time < anchor.getTime() : record.time > anchor.getTime()) {
+            boolean beyond = direction == QueryDirectionEnum.QUERY_OLD ? record.time < anchor.getTime() : record.time > anchor.getTime();
+            if (beyond || mark && record.time == anchor.getTime()) {
                 picked.add(record);
             }
         }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
+import com.jalretec.Bean.farmGoods.DynamicDiscoveryBean;
 import com.jalretec.Bean.farmGoods.FarmBean;
 import com.jalretec.Bean.farmGoods.FarmDynamicBean;
 import com.jalretec.Module.Dynamic.Foods.FoodsVideoContentActivity;
@@ -20,11 +21,8 @@ import com.jalretec.Module.R;
 import com.jalretec.Module.Recommend.activity.farm.FarmDynamicImagesActivity;
 import com.jalretec.Util.Util;
 
-import java.io.Serializable;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Photo grid of one farm dynamic post; how many photos the post has decides which of three image
@@ -160,14 +158,15 @@ public class FarmDynamicPhotoAdapter extends BaseAdapter {
             // otherwise the image viewer opens at the tapped position.
             if (!Util.isObjectEmpty(mFarmDynamicBean.getNews_video()) && !Util.isEmptyStr(mFarmDynamicBean.getNews_video().getThumbnail())) {
                 Intent intent = new Intent(v.getContext(), FoodsVideoContentActivity.class);
-                Map<String, Object> map = new HashMap<>();
-                map.put("title", mFarmDynamicBean.getContent());
-                map.put("isPraised", mFarmDynamicBean.isIs_praised());
-                map.put("videoUrl", mFarmDynamicBean.getNews_video().getFile());
-                map.put("id", mFarmDynamicBean.getId());
+                // The video screen reads "videoBean" as a discovery bean, so the post's fields
+                // travel in one.
+                DynamicDiscoveryBean.DataBean.ListBean videoBean = new DynamicDiscoveryBean.DataBean.ListBean();
+                videoBean.setTitle(mFarmDynamicBean.getContent());
+                videoBean.setIs_praise(mFarmDynamicBean.isIs_praised());
+                videoBean.setVideoUrl(mFarmDynamicBean.getNews_video().getFile());
+                videoBean.setId(mFarmDynamicBean.getId());
 
-                // HashMap is Serializable, so the whole map travels as one extra.
-                intent.putExtra("videoBean", (Serializable) map);
+                intent.putExtra("videoBean", videoBean);
                 intent.putExtra("type", 1);
                 v.getContext().startActivity(intent);
             } else {

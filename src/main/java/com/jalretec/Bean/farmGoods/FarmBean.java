@@ -33,6 +33,11 @@ public class FarmBean extends ResponseBean {
         private String mobile;
         private String contacts;
         private String desc;
+        /**
+         * The farm's point on the map, in degrees (as LocateFarmBean sends it).
+         */
+        private String latitude;
+        private String longitude;
         private List<ImageFarmBean> image_farm;
         private List<BusinessFarmBean> business_farm;
         /**
@@ -86,6 +91,14 @@ public class FarmBean extends ResponseBean {
 
         public String getDesc() {
             return desc;
+        }
+
+        public String getLatitude() {
+            return latitude;
+        }
+
+        public String getLongitude() {
+            return longitude;
         }
 
         public List<ImageFarmBean> getImage_farm() {

@@ -475,11 +475,11 @@ public class TradeShopCartBinder extends ItemViewBinder<ShopCartBean.DataBean.Li
             view.tv_num.setText("x" + num);
         }
 
-        // Reaching the stock count is already refused (>=), and the method returns before saving.
-        // With stock 5 and 4 in the box, plus leaves the box at 4 and shows the limit note. A
-        // decrement has already written its new value to the box above, so it is shown but not
-        // saved to cart_nums.
-        if(num >= obj.getInventory_nums()){
+        // Going past the stock count is refused, and the method returns before saving. With stock
+        // 5 and 5 in the box, plus leaves the box at 5 and shows the limit note. A decrement has
+        // already written its new value to the box above, so it is shown but not saved to
+        // cart_nums.
+        if(num > obj.getInventory_nums()){
             view.tv_max_toast.setVisibility(View.VISIBLE);
             return;
         } else {

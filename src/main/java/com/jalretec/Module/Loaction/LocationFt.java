@@ -211,7 +211,12 @@ public class LocationFt extends BaseFragment implements View.OnClickListener, Ba
                 performZoomOut();
                 break;
             case R.id.rl_mylocation://当前位置
-                mLocationClient.requestLocation();
+                // onStop stops the client and unregisters the listener; a stopped client (1) is
+                // started again, which locates once.
+                if (mLocationClient.requestLocation() == 1) {
+                    mLocationClient.registerLocationListener(myListener);
+                    mLocationClient.start();
+                }
                 break;
             case R.id.iv_search_left:
                 getActivity().finish();

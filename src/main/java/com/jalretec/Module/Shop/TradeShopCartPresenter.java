@@ -85,8 +85,9 @@ public class TradeShopCartPresenter implements IFarmShopCart.Presenter {
 
     @Override
     public void doSetAdapter(List<ShopCartBean.DataBean.ListBean> list) {
-        // Appends to the list that was cleared when this load started, then hands that same list
-        // to the view.
+        // Refills the list with this answer alone (two loads may overlap, as ShopAct starts one
+        // before its fragment starts its own), then hands that same list to the view.
+        listItems.clear();
         listItems.addAll(list);
         view.setAdapter(listItems);
     }

@@ -387,7 +387,7 @@ public class FoodsContentActivity extends BaseListActivity {
                 bean.setIs_praise(true);
                 imgDianZan.setImageResource(R.mipmap.icon_dianzan_after_foods);
                 //通知 更新动态 界面
-                RxBus.getInstance().post("RX_BUS_UPDATE_DYNAMIC_LIKE");
+                RxBus.getInstance().post("RX_BUS_UPDATE_DYNAMIC_LIKE", 1);
             } else {
                 bean.setIs_praise(false);
                 imgDianZan.setImageResource(R.mipmap.icon_dianzan_foods);

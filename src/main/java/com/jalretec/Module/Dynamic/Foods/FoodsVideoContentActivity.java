@@ -261,7 +261,7 @@ public class FoodsVideoContentActivity extends BaseActivity {
                     imgDianZan.setImageResource(R.mipmap.icon_dian_zan_after);
                     // Lets other screens listening on RxBus refresh their dynamic lists after a
                     // like.
-                    RxBus.getInstance().post("RX_BUS_UPDATE_DYNAMIC");
+                    RxBus.getInstance().post("RX_BUS_UPDATE_DYNAMIC", 1);
                 } else {
                     farmListBean.setIs_praise(false);
                     Toast.makeText(BaseApplication.AppContext, "取消", Toast.LENGTH_SHORT).show();
@@ -274,11 +274,10 @@ public class FoodsVideoContentActivity extends BaseActivity {
                 if (!farmListBean.isIs_praise()) {
                     farmListBean.setIs_praise(true);
                     imgDianZan.setImageResource(R.mipmap.icon_dian_zan_after);
-                    RxBus.getInstance().post("RX_BUS_UPDATE_DYNAMIC_LIKE");
                     if (type==1) {
-                        RxBus.getInstance().post("RX_BUS_UPDATE_DYNAMIC");
+                        RxBus.getInstance().post("RX_BUS_UPDATE_DYNAMIC", 1);
                     }else {
-                        RxBus.getInstance().post("RX_BUS_UPDATE_DYNAMIC_LIKE");
+                        RxBus.getInstance().post("RX_BUS_UPDATE_DYNAMIC_LIKE", 1);
                     }
                 } else {
                     farmListBean.setIs_praise(false);

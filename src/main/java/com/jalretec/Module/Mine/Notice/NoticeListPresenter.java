@@ -44,9 +44,8 @@ public class NoticeListPresenter implements INotice.Presenter {
     public void doRefresh() {
         mListItems.clear();
         Log.e("TAG", "当前时间:" + System.currentTimeMillis());
-        // The first page is anchored 1000 * 10 * 100 = 1,000,000 ms (about 16.7 minutes) before
-        // the current time, not at the current time.
-        time = System.currentTimeMillis() - (1000 * 10 * 100);
+        // The first page is anchored at the current time, so it holds the newest notices.
+        time = System.currentTimeMillis();
         doLoadData(10);
     }
 

@@ -232,6 +232,7 @@ public class ReserveOrderDetailActivity extends BaseActivity implements View.OnC
         ButterKnife.bind(this);
         findViewById(R.id.iv_back).setOnClickListener(this);
         HashMap<String,String > params=new HashMap<>();
+        params.put("orderId", id + "");
         orderModel.getReserveOrderDetail(params, s -> {
 
             // An empty response returns early, and the views keep their layout defaults.

@@ -1150,7 +1150,7 @@ public class TradeOrderDetailActivity extends BaseActivity implements View.OnCli
     DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
     @SuppressLint("SimpleDateFormat")
-    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     OrderModel orderModel = new OrderModel();
 

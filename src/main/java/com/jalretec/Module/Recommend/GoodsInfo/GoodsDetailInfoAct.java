@@ -154,10 +154,12 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
                         case 30://加载成功,启用购买按键
                             // tabGoods is created in initView and must exist before code 30 or 31
                             // arrives. Code 30 re-enables the buttons that unEnableButton turns
-                            // off.
+                            // off, unless 24 or 25 (posted before it) locked them.
                             tabGoods.showSuccess();
-                            btnJustBuy.setEnabled(true);
-                            btnAddGouwuche.setEnabled(true);
+                            if (txtError.getVisibility() != View.VISIBLE) {
+                                btnJustBuy.setEnabled(true);
+                                btnAddGouwuche.setEnabled(true);
+                            }
                             break;
 
                         case 31://显示网络错误

@@ -259,6 +259,8 @@ public class FarmListFarmsFragment extends LazyLoadFragment<IFarmInfo.Presenter>
                 Intent intent = new Intent(getActivity(), FarmAddressMapActivity.class);
                 //地址坐标
                 intent.putExtra("location", mDataBean.getAddress());
+                intent.putExtra("latitude", mDataBean.getLatitude());
+                intent.putExtra("longitude", mDataBean.getLongitude());
                 ActivityUtils.startActivity(intent);
                 break;
             case R.id.rl_certificate:

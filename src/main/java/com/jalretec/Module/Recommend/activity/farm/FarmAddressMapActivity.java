@@ -22,9 +22,10 @@ import com.jalretec.Module.R;
 
 /**
  * 地址: the address of the String extra "location" (a farm's or a pickup point's address) on the
- * map, as a marker labelled with the address, and written out under the map. The extra carries the
- * address text only, no coordinates, so the marker stands where the map is centred and the map is
- * zoomed in on it. Without the extra the map shows no marker.
+ * map, as a marker labelled with the address, and written out under the map. The marker stands at
+ * the String extras "latitude" and "longitude" (degrees) that the farm page hands with a farm's
+ * address; a pickup point's address comes without them, and its marker stands where the map is
+ * centred. The map is zoomed in on the marker. Without the "location" extra the map shows no marker.
  */
 public class FarmAddressMapActivity extends BaseActivity {
     @BindView(R.id.txt_back)
@@ -67,7 +68,10 @@ public class FarmAddressMapActivity extends BaseActivity {
         txtAddress.setText(location);
 
         BaiduMap baiduMap = mapView.getMap();
-        LatLng position = baiduMap.getMapStatus().target;
+        LatLng position = point(getIntent().getStringExtra("latitude"), getIntent().getStringExtra("longitude"));
+        if (position == null) {
+            position = baiduMap.getMapStatus().target;
+        }
         // The marker is the text_value label the farm map uses for farm names.
         View markerView = getLayoutInflater().inflate(R.layout.text_value, null);
         TextView tvName = markerView.findViewById(R.id.tv_name);
@@ -77,6 +81,14 @@ public class FarmAddressMapActivity extends BaseActivity {
                 .icon(BitmapDescriptorFactory.fromView(markerView)));
         MapStatus mapStatus = new MapStatus.Builder().target(position).zoom(16).build();
         baiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
+    }
+
+    /** The point of two degree texts, null when either is missing. */
+    private static LatLng point(String latitude, String longitude) {
+        if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longitude)) {
+            return null;
+        }
+        return new LatLng(Double.parseDouble(latitude), Double.parseDouble(longitude));
     }
 
     @Override

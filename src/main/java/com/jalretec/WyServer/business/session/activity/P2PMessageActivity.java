@@ -37,6 +37,7 @@ import com.jalretec.Module.R;
 import com.jalretec.Util.ImageLoader;
 import com.jalretec.Util.Util;
 import com.jalretec.WyServer.api.model.session.SessionCustomization;
+import com.jalretec.WyServer.business.customMessage.CustomAction;
 import com.jalretec.WyServer.business.session.actions.BaseAction;
 import com.jalretec.WyServer.business.session.module.list.MsgAdapter;
 
@@ -47,8 +48,9 @@ import java.util.List;
 /**
  * 聊天: the one-to-one chat with an IM account. It shows the session's history and the messages
  * that arrive, sends text, offers the customization's actions (such as CustomAction, which sends
- * the goods card) as buttons, and shows the goods the chat was opened from, if any. While it is
- * in front, the session's unread count is kept at zero.
+ * the goods card) as buttons, and shows the goods the chat was opened from, if any, with a button
+ * that sends it as a goods card (CustomAction). While it is in front, the session's unread count
+ * is kept at zero.
  */
 public class P2PMessageActivity extends BaseActivity {
     private static final String EXTRA_ACCOUNT = "account";
@@ -84,6 +86,7 @@ public class P2PMessageActivity extends BaseActivity {
     Button btnSend;
 
     private String account;
+    private GoodsBean.DataBean goods;
     private final List<IMMessage> messages = new ArrayList<>();
     private MsgAdapter adapter;
     private boolean resumed;
@@ -172,6 +175,7 @@ public class P2PMessageActivity extends BaseActivity {
     }
 
     private void showGoods(GoodsBean.DataBean goods) {
+        this.goods = goods;
         if (goods == null) {
             llGoods.setVisibility(View.GONE);
             return;
@@ -294,6 +298,15 @@ public class P2PMessageActivity extends BaseActivity {
                 });
     }
 
+    /**
+     * Sends the goods shown at the top into this session as a goods card.
+     */
+    private void sendGoods() {
+        CustomAction action = new CustomAction(goods);
+        action.setSession(account, SessionTypeEnum.P2P);
+        action.onClick();
+    }
+
     private void clearUnreadCount() {
         NIMClient.getService(MsgService.class).clearUnreadCount(account, SessionTypeEnum.P2P);
     }
@@ -318,7 +331,7 @@ public class P2PMessageActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @OnClick({R.id.txt_back, R.id.btn_send})
+    @OnClick({R.id.txt_back, R.id.btn_send, R.id.btn_send_goods})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.txt_back:
@@ -326,6 +339,9 @@ public class P2PMessageActivity extends BaseActivity {
                 break;
             case R.id.btn_send:
                 sendText();
+                break;
+            case R.id.btn_send_goods:
+                sendGoods();
                 break;
         }
     }

@@ -16,8 +16,8 @@ import butterknife.internal.Utils;
 import com.jalretec.Module.R;
 
 /**
- * Binds P2PMessageActivity's fields to views in nim_message_activity. The back text and the send
- * button both call onViewClicked.
+ * Binds P2PMessageActivity's fields to views in nim_message_activity. The back text, the send
+ * button and the send-goods button call onViewClicked.
  */
 public class P2PMessageActivity_ViewBinding<T extends P2PMessageActivity> implements Unbinder {
   protected T target;
@@ -25,6 +25,8 @@ public class P2PMessageActivity_ViewBinding<T extends P2PMessageActivity> implem
   private View txtBackView;
 
   private View btnSendView;
+
+  private View btnSendGoodsView;
 
   public P2PMessageActivity_ViewBinding(final T target, View source) {
     this.target = target;
@@ -45,6 +47,14 @@ public class P2PMessageActivity_ViewBinding<T extends P2PMessageActivity> implem
     target.imgGoods = Utils.findRequiredViewAsType(source, R.id.img_goods, "field 'imgGoods'", ImageView.class);
     target.txtGoodsName = Utils.findRequiredViewAsType(source, R.id.txt_goods_name, "field 'txtGoodsName'", TextView.class);
     target.txtGoodsPrice = Utils.findRequiredViewAsType(source, R.id.txt_goods_price, "field 'txtGoodsPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_send_goods, "method 'onViewClicked'");
+    btnSendGoodsView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     target.llActions = Utils.findRequiredViewAsType(source, R.id.ll_actions, "field 'llActions'", LinearLayout.class);
     target.editMessage = Utils.findRequiredViewAsType(source, R.id.edit_message, "field 'editMessage'", EditText.class);
@@ -80,6 +90,8 @@ public class P2PMessageActivity_ViewBinding<T extends P2PMessageActivity> implem
     txtBackView = null;
     btnSendView.setOnClickListener(null);
     btnSendView = null;
+    btnSendGoodsView.setOnClickListener(null);
+    btnSendGoodsView = null;
 
     this.target = null;
   }
