@@ -41,6 +41,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         taps.setAccessible(true);
         taps.set(null, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("com.jalretec.Screen").getMethod("callInPlace").invoke(null);
     }
 
     /** The answers of a test's server calls arrive in that test, not in the next one. */

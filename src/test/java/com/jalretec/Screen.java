@@ -17,6 +17,9 @@ import java.util.function.BooleanSupplier;
 
 import com.jalretec.Module.R;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -71,6 +74,14 @@ public final class Screen {
             throw new AssertionError("no screen was opened from " + from.getClass().getSimpleName());
         }
         return start(intent);
+    }
+
+    /**
+     * The app's server calls run on the thread that makes them, so that an answer has arrived when the
+     * user's tap returns (it is still handed to the screen on the main thread at the next idle).
+     */
+    public static void callInPlace() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     /** Runs the main thread's pending work. */
