@@ -25,9 +25,8 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
-import com.baidu.mapapi.map.MapView;
-import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.TextureMapView;
+import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.model.LatLngBounds;
 import com.jalretec.Bean.farmGoods.LocateFarmBean;
@@ -236,7 +235,7 @@ public class FarmTest {
         info.findViewById(R.id.tv_place).performClick();
         Activity address = Screen.next(farm);
         assertEquals("江西省南昌市新建区梅岭镇太平村 8 号", text(address, R.id.txt_address));
-        BaiduMap map = ((MapView) address.findViewById(R.id.map_view)).getMap();
+        BaiduMap map = ((TextureMapView) address.findViewById(R.id.map_view)).getMap();
         assertEquals(Arrays.asList(28.781, 115.728, 16.0), Arrays.asList(map.getMapStatus().target.latitude,
                 map.getMapStatus().target.longitude, (double) map.getMapStatus().zoom));
         assertEquals(1, shown(map).size());

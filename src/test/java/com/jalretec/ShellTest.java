@@ -10,7 +10,12 @@ import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.jalretec.Module.Login.LoginAct;
+import com.jalretec.Module.Mine.City.ChooseCityInfoAct;
+import com.jalretec.Module.Mine.Logistics.LogisticsAct;
+import com.jalretec.Module.Mine.Setting.BirthAct;
 import com.jalretec.Module.R;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +47,14 @@ public class ShellTest {
         assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
         home.onBackPressed();
         assertTrue(home.isFinishing());
+    }
+
+    /** The screens that nothing in the app opens still open when an Intent names them. */
+    @Test
+    public void screensWithoutARouteOpenFromAnIntent() {
+        for (Class<? extends Activity> screen : Arrays.asList(LogisticsAct.class, ChooseCityInfoAct.class, BirthAct.class)) {
+            Activity shown = Screen.start(new Intent(RuntimeEnvironment.getApplication(), screen));
+            assertFalse(screen.getSimpleName(), shown.isFinishing());
+        }
     }
 }

@@ -14,7 +14,7 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
-import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.jalretec.Module.Base.BaseActivity;
@@ -35,7 +35,7 @@ public class FarmAddressMapActivity extends BaseActivity {
     @BindView(R.id.toolbar)
     Toolbar toolbar;
     @BindView(R.id.map_view)
-    MapView mapView;
+    TextureMapView mapView;
     @BindView(R.id.txt_address)
     TextView txtAddress;
 

@@ -1,40 +1,20 @@
 package com.jalretec.Module.Recommend.activity.farm;
 
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
 
-import com.jalretec.Adapter.FarmGoodsType.FarmImagesAdapter;
 import com.jalretec.Bean.farmGoods.FarmDynamicBean;
-import com.jalretec.Module.Base.BaseActivity;
 import com.jalretec.Module.R;
-import com.jalretec.Util.ImageLoader;
-import com.jalretec.views.PhotoViewPager;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * A farm news post's pictures full screen: the post comes as the extra "farmDynamicBean"
  * (FarmDynamicBean.DataBean.ListBean), opened at the picture of the int extra "position", with
  * "n/total" and the post's text under them. A tap on a picture closes the screen.
  */
-public class FarmDynamicImagesActivity extends BaseActivity {
-    @BindView(R.id.txt_back)
-    TextView txtBack;
-    @BindView(R.id.view_pager)
-    PhotoViewPager viewPager;
-    @BindView(R.id.txt_indicator)
-    TextView txtIndicator;
+public class FarmDynamicImagesActivity extends FarmImagesActivity {
     @BindView(R.id.txt_content)
     TextView txtContent;
-
-    private List<String> photos = new ArrayList<>();
 
     @Override
     protected int layoutId() {
@@ -42,21 +22,9 @@ public class FarmDynamicImagesActivity extends BaseActivity {
     }
 
     @Override
-    protected void butterKnife() {
-        ButterKnife.bind(this);
-    }
-
-    @Override
-    protected void unRegisterButterKnife() {
-        ButterKnife.bind(this).unbind();
-    }
-
-    @Override
     protected void initView() {
         FarmDynamicBean.DataBean.ListBean bean =
                 (FarmDynamicBean.DataBean.ListBean) getIntent().getSerializableExtra("farmDynamicBean");
-        int position = getIntent().getIntExtra("position", 0);
-
         if (bean != null) {
             txtContent.setText(bean.getContent());
             if (bean.getNews_farm() != null) {
@@ -65,34 +33,6 @@ public class FarmDynamicImagesActivity extends BaseActivity {
                 }
             }
         }
-
-        List<View> views = new ArrayList<>();
-        for (String url : photos) {
-            ImageView imageView = new ImageView(this);
-            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ImageLoader.loadFitCenterActivity(this, url, imageView, R.mipmap.icon_no_pic, R.mipmap.icon_no_pic);
-            imageView.setOnClickListener(v -> finish());
-            views.add(imageView);
-        }
-        viewPager.setAdapter(new FarmImagesAdapter(views, null));
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                showIndicator(position);
-            }
-        });
-        if (position > 0 && position < photos.size()) {
-            viewPager.setCurrentItem(position, false);
-        }
-        showIndicator(viewPager.getCurrentItem());
-    }
-
-    private void showIndicator(int position) {
-        txtIndicator.setText(photos.isEmpty() ? "" : (position + 1) + "/" + photos.size());
-    }
-
-    @OnClick(R.id.txt_back)
-    public void onViewClicked(View view) {
-        finish();
+        showPhotos(getIntent().getIntExtra("position", 0));
     }
 }

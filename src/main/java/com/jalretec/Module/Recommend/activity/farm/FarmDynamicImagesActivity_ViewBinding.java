@@ -3,53 +3,27 @@ package com.jalretec.Module.Recommend.activity.farm;
 import android.view.View;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
-import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.jalretec.Module.R;
-import com.jalretec.views.PhotoViewPager;
 
 /**
- * Binds FarmDynamicImagesActivity's fields to views in activity_farm_dynamic_images. The back text
- * calls onViewClicked.
+ * Binds FarmDynamicImagesActivity's fields to views in activity_farm_dynamic_images: the pictures'
+ * views as FarmImagesActivity binds them, and the post's text.
  */
-public class FarmDynamicImagesActivity_ViewBinding<T extends FarmDynamicImagesActivity> implements Unbinder {
-  protected T target;
-
-  private View txtBackView;
+public class FarmDynamicImagesActivity_ViewBinding<T extends FarmDynamicImagesActivity> extends FarmImagesActivity_ViewBinding<T> {
 
   public FarmDynamicImagesActivity_ViewBinding(final T target, View source) {
-    this.target = target;
+    super(target, source);
 
-    View view;
-    view = Utils.findRequiredView(source, R.id.txt_back, "field 'txtBack' and method 'onViewClicked'");
-    target.txtBack = Utils.castView(view, R.id.txt_back, "field 'txtBack'", TextView.class);
-    txtBackView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", PhotoViewPager.class);
-    target.txtIndicator = Utils.findRequiredViewAsType(source, R.id.txt_indicator, "field 'txtIndicator'", TextView.class);
     target.txtContent = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txtContent'", TextView.class);
   }
 
   @Override
   public void unbind() {
     T target = this.target;
-    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    super.unbind();
 
-    target.txtBack = null;
-    target.viewPager = null;
-    target.txtIndicator = null;
     target.txtContent = null;
-
-    txtBackView.setOnClickListener(null);
-    txtBackView = null;
-
-    this.target = null;
   }
 }

@@ -30,7 +30,7 @@ public class FarmImagesActivity extends BaseActivity {
     @BindView(R.id.txt_indicator)
     TextView txtIndicator;
 
-    private List<String> photos = new ArrayList<>();
+    protected final List<String> photos = new ArrayList<>();
 
     @Override
     protected int layoutId() {
@@ -53,8 +53,11 @@ public class FarmImagesActivity extends BaseActivity {
         if (photoList != null) {
             photos.addAll(photoList);
         }
-        int position = getIntent().getIntExtra("position", 0);
+        showPhotos(getIntent().getIntExtra("position", 0));
+    }
 
+    /** Shows the pictures of {@link #photos}, opened at the given one. */
+    protected void showPhotos(int position) {
         List<View> views = new ArrayList<>();
         for (String url : photos) {
             ImageView imageView = new ImageView(this);
