@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -26,7 +25,6 @@ import com.jalretec.server.CartItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -68,7 +66,7 @@ public class CartTest {
         assertNull(cartLine(2));
 
         group(list, 0).findViewById(R.id.btn_buy).performClick();
-        Intent order = opened();
+        Intent order = Screen.opened();
         assertEquals(FirmOrderActivity.class.getName(), order.getComponent().getClassName());
         ShopCartBean.DataBean.ListBean group = (ShopCartBean.DataBean.ListBean) order.getSerializableExtra("shop_order");
         assertEquals("径山果园", group.getFarmName());
@@ -124,14 +122,14 @@ public class CartTest {
         Screen.idle();
         group(list, 1).findViewById(R.id.btn_buy).performClick();
         assertEquals("当前商品库存数量不够", ShadowToast.getTextOfLatestToast());
-        assertNull(opened());
+        assertNull(Screen.opened());
 
         group(list, 0).findViewById(R.id.rl_select).performClick();
         Screen.idle();
         group(list, 0).findViewById(R.id.btn_buy).performClick();
         Dialog clash = ShadowDialog.getLatestDialog();
         assertEquals("商品配送方式不一致\n请重新选择", text(clash.getWindow().getDecorView(), R.id.message));
-        assertNull(opened());
+        assertNull(Screen.opened());
         assertEquals("上门自提", text(row(list, 0, 0), R.id.tv_delivery_method));
         assertEquals("快递配送", text(row(list, 0, 1), R.id.tv_delivery_method));
 
@@ -150,14 +148,6 @@ public class CartTest {
     }
 
     /** The next screen the app opened (system requests, such as for permissions, aside). */
-    private static Intent opened() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
-
     private static CartItem cartLine(int id) {
         for (CartItem item : AppServer.store().carts) {
             if (item.id == id) {

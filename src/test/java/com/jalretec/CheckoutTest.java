@@ -91,7 +91,7 @@ public class CheckoutTest {
         assertEquals(58, AppServer.store().goods(3).spec(33).stock);
         assertEquals(1, AppServer.store().carts.size());
         Screen.waitUntil(() -> cart.getAdapter().getItemCount() == 1);
-        Intent pay = opened();
+        Intent pay = Screen.opened();
         assertEquals(OrderSuccessActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(order.id, ((AddOrderBean.DataBean) pay.getSerializableExtra("order_bean")).getId());
     }
@@ -115,7 +115,7 @@ public class CheckoutTest {
         assertEquals("¥ 25.60", text(firm, R.id.tv_order_price));
 
         firm.findViewById(R.id.rl_delivery).performClick();
-        Intent asked = opened();
+        Intent asked = Screen.opened();
         Activity way = Screen.start(asked);
         assertFalse(way.findViewById(R.id.btn_delivery_express).isEnabled());
         assertEquals("自提点: 湘湖蔬菜基地门店", text(way, R.id.tv_takepoint_name));
@@ -161,7 +161,7 @@ public class CheckoutTest {
         assertEquals("请选择收货地址", ShadowToast.getTextOfLatestToast());
 
         firm.findViewById(R.id.rl_delivery).performClick();
-        Intent asked = opened();
+        Intent asked = Screen.opened();
         Activity way = Screen.start(asked);
         way.findViewById(R.id.btn_delivery_door).performClick();
         way.findViewById(R.id.tv_edit).performClick();
@@ -193,7 +193,7 @@ public class CheckoutTest {
         Screen.waitUntil(pay::isFinishing);
         assertFalse(order.tradeId.isEmpty());
         assertEquals(0, order.status);
-        assertNull(opened());
+        assertNull(Screen.opened());
 
         wechatResponds(0);
         Activity entry = Screen.next(pay);
@@ -216,7 +216,7 @@ public class CheckoutTest {
         Activity cancelled = Screen.next(pay);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
         Screen.waitUntil(cancelled::isFinishing);
-        Intent detail = opened();
+        Intent detail = Screen.opened();
         assertEquals(TradeOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1001, detail.getIntExtra("id", 0));
         assertEquals(0, order.status);
@@ -226,7 +226,7 @@ public class CheckoutTest {
         assertEquals("支付异常,请取消该订单重新操作", ShadowToast.getTextOfLatestToast());
         assertTrue(failed.isFinishing());
         Screen.idle();
-        assertNull(opened());
+        assertNull(Screen.opened());
         assertEquals(0, order.status);
     }
 
@@ -325,14 +325,6 @@ public class CheckoutTest {
     }
 
     /** The next screen the app opened (system requests, such as for permissions, aside). */
-    private static Intent opened() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (intent != null && intent.getComponent() == null);
-        return intent;
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

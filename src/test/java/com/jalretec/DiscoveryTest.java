@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -311,7 +309,7 @@ public class DiscoveryTest {
     private static RecyclerView tab(Activity home, int index, int items) {
         ViewGroup tabs = (ViewGroup) ((ViewGroup) home.findViewById(R.id.tab_layout)).getChildAt(0);
         tabs.getChildAt(index).performClick();
-        draw(home);
+        Screen.drawFrames(home);
         ViewPager pages = home.findViewById(R.id.page_view);
         View page = ((FragmentPagerAdapter) pages.getAdapter()).getItem(index).getView();
         RecyclerView list = page.findViewById(R.id.recycler_view);
@@ -356,15 +354,6 @@ public class DiscoveryTest {
     }
 
     /** Draws the screen frame by frame, as the system does, so scrolls driven by drawing run to their end. */
-    private static void draw(Activity activity) {
-        View screen = activity.getWindow().getDecorView();
-        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            screen.draw(canvas);
-        }
-    }
-
     private static Intent nextStarted() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen was opened", intent);

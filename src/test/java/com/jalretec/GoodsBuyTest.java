@@ -2,7 +2,6 @@ package com.jalretec;
 
 import static com.jalretec.HomeGoodsTest.badge;
 import static com.jalretec.HomeGoodsTest.detail;
-import static com.jalretec.HomeGoodsTest.nextScreen;
 import static com.jalretec.HomeGoodsTest.opened;
 import static com.jalretec.HomeGoodsTest.scrollTo;
 import static org.junit.Assert.assertEquals;
@@ -187,13 +186,13 @@ public class GoodsBuyTest {
         // No WeChat on this machine: the SDK sends nothing and the card closes.
         target(card, 0);
         Screen.waitUntil(() -> !card.isShowing());
-        assertEquals(null, nextScreen());
+        assertEquals(null, Screen.opened());
         // The QQ SDK answers that QQ is missing, which the app only logs.
         Dialog qq = share(detail);
         target(qq, 2);
         assertFalse(qq.isShowing());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
-        assertEquals(null, nextScreen());
+        assertEquals(null, Screen.opened());
         // Weibo's answer comes back as an activity result: a failed share.
         Dialog weibo = share(detail);
         target(weibo, 4);

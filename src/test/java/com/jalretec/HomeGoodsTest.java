@@ -419,17 +419,8 @@ public class HomeGoodsTest {
         return link.setClassName(target.activityInfo.packageName, target.activityInfo.name);
     }
 
-    /** The next screen the app asked for, past the permission requests it made meanwhile; null when none. */
-    static Intent nextScreen() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (intent != null && intent.getComponent() == null) {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        return intent;
-    }
-
     static Intent opened(Class<?> screen) {
-        Intent intent = nextScreen();
+        Intent intent = Screen.opened();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return intent;
     }

@@ -247,11 +247,8 @@ public class MessageTest {
 
     /** The screen the app asked for last, passing over the system's requests (such as permissions). */
     private static Intent opened() {
-        Intent intent;
-        do {
-            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull("no screen was opened", intent);
-        } while (intent.getComponent() == null);
+        Intent intent = Screen.opened();
+        assertNotNull("no screen was opened", intent);
         return intent;
     }
 

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -47,7 +46,6 @@ import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -413,7 +411,7 @@ public class MineTest {
         Screen.waitUntil(() -> withoutPrices(Screen.texts(goodsList)).equals(goods));
 
         click(history.findViewById(R.id.tl_history), "农场足迹");
-        drawFrames(history);
+        Screen.drawFrames(history);
         List<String> farms = expectedHistory(HistoryEntry.FARM);
         assertEquals(AppServer.store().farm(3).name, farms.get(1));
         View farmList = fragment(history, FarmFt.class).findViewById(R.id.recycler_view);
@@ -546,14 +544,6 @@ public class MineTest {
     }
 
     /** Lets a second of frames pass and draw, as a screen does (a pager's page turn moves on each frame). */
-    private static void drawFrames(Activity activity) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            activity.getWindow().getDecorView().draw(canvas);
-        }
-    }
-
     /** Forgets the screens started so far (permission requests and the like). */
     private static void drainStarted() {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {

@@ -37,7 +37,7 @@ public class ReserveTradeOrderDetailBean extends ResponseBean {
         private String cancel_time;
         private String contacts;
         private String address;
-        private List<OrderDetailBean> order_detail;
+        private List<ReserveTradeOrderBean.OrderDetailBean> order_detail;
 
         public int getStatus() {
             return status;
@@ -103,7 +103,7 @@ public class ReserveTradeOrderDetailBean extends ResponseBean {
             return address;
         }
 
-        public List<OrderDetailBean> getOrder_detail() {
+        public List<ReserveTradeOrderBean.OrderDetailBean> getOrder_detail() {
             return order_detail;
         }
 
@@ -127,39 +127,6 @@ public class ReserveTradeOrderDetailBean extends ResponseBean {
 
             public String getTake_mobile() {
                 return take_mobile;
-            }
-        }
-
-        public static class OrderDetailBean {
-            private String image_url;
-            private String goods_name;
-            private String goods_character_one;
-            private String goods_character_two;
-            private double goods_price;
-            private int goods_num;
-
-            public String getImage_url() {
-                return image_url;
-            }
-
-            public String getGoods_name() {
-                return goods_name;
-            }
-
-            public String getGoods_character_one() {
-                return goods_character_one;
-            }
-
-            public String getGoods_character_two() {
-                return goods_character_two;
-            }
-
-            public double getGoods_price() {
-                return goods_price;
-            }
-
-            public int getGoods_num() {
-                return goods_num;
             }
         }
     }
