@@ -41,7 +41,9 @@ public class AppTestRunner extends RobolectricTestRunner {
         taps.setAccessible(true);
         taps.set(null, true);
         super.beforeTest(sandbox, method, bootstrappedMethod);
-        bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("com.jalretec.Screen").getMethod("callInPlace").invoke(null);
+        Class<?> screen = bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("com.jalretec.Screen");
+        screen.getMethod("callInPlace").invoke(null);
+        screen.getMethod("touchMode").invoke(null);
     }
 
     /** The answers of a test's server calls arrive in that test, not in the next one. */

@@ -18,6 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.jalretec.Module.R;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -82,6 +84,11 @@ public final class Screen {
      */
     public static void callInPlace() {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    /** A phone's screen is in touch mode: a clickable view that keys alone may focus (a list row) takes no focus, so no list scrolls to show it. */
+    public static void touchMode() {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     /** The next started Intent that names a screen, passing over requests such as a permission's; null when none. */
