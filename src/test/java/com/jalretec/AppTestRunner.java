@@ -33,7 +33,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         clear(sandbox, "org.greenrobot.eventbus.EventBus", "defaultInstance");
         Class<?> rxBus = sandbox.bootstrappedClass(Class.forName("com.jalretec.RxBus"));
         rxBus.getMethod("RxbusClearAll").invoke(rxBus.getMethod("getInstance").invoke(null));
-        sandbox.bootstrappedClass(Class.forName("com.bumptech.glide.Glide")).getMethod("tearDown").invoke(null);
+        sandbox.bootstrappedClass(Class.forName("io.reactivex.schedulers.Schedulers")).getMethod("start").invoke(null);
         Field roots = sandbox.bootstrappedClass(Class.forName("android.support.v4.content.FileProvider")).getDeclaredField("sCache");
         roots.setAccessible(true);
         ((java.util.Map<?, ?>) roots.get(null)).clear();
@@ -46,12 +46,13 @@ public class AppTestRunner extends RobolectricTestRunner {
         screen.getMethod("touchMode").invoke(null);
     }
 
-    /** The answers of a test's server calls arrive in that test, not in the next one. */
+    /** The answers of a test's server calls, image loads and timers arrive in that test, not in the next one. */
     @Override
     protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
         try {
             Class<?> screen = bootstrappedMethod.getDeclaringClass().getClassLoader().loadClass("com.jalretec.Screen");
             screen.getMethod("finishCalls").invoke(null);
+            screen.getMethod("endWork").invoke(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         } finally {

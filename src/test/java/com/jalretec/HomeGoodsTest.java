@@ -381,13 +381,12 @@ public class HomeGoodsTest {
 
     /** The row at position, scrolled into view as a user scrolls to it. */
     private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        Screen.idle();
-        View row = list.getLayoutManager().findViewByPosition(position);
-        if (row == null) {
-            throw new AssertionError("no row " + position);
-        }
-        return row;
+        Screen.waitUntil(() -> {
+            list.scrollToPosition(position);
+            Screen.idle();
+            return list.getLayoutManager().findViewByPosition(position) != null;
+        });
+        return list.getLayoutManager().findViewByPosition(position);
     }
 
     private static void click(RecyclerView list, int position) {

@@ -20,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.bumptech.glide.Glide;
 import com.jalretec.Module.R;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -86,7 +87,14 @@ public final class Screen {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
-    /** A phone's screen is in touch mode: a clickable view that keys alone may focus (a list row) takes no focus, so no list scrolls to show it. */
+    /** Ends the image loads and timers a test's process left running, and lets what they posted run in that test. */
+    public static void endWork() {
+        Glide.tearDown();
+        Schedulers.shutdown();
+        idle();
+    }
+
+    /** A phone's screen is in touch mode: a clickable row takes no focus, so no list scrolls to show it. */
     public static void touchMode() {
         InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
