@@ -168,9 +168,7 @@ public class MineTest {
 
     @Test
     public void m2_nicknameMustBeGivenAndAtMostEightCharacters() {
-        Activity home = Screen.launchSignedIn(PHONE, PASSWORD);
-        fragment(home, MineFt.class).findViewById(R.id.rl_customer).performClick();
-        Activity profile = Screen.next(home);
+        Activity profile = signedInProfile();
         tap(profile, R.id.rl_nicheng);
         Activity nickname = Screen.next(profile);
         TextView field = nickname.findViewById(R.id.ed_nickname);
@@ -294,9 +292,7 @@ public class MineTest {
 
     @Test
     public void m4_addressesAreListedAddedEditedMadeDefaultAndDeleted() {
-        Activity home = Screen.launchSignedIn(PHONE, PASSWORD);
-        fragment(home, MineFt.class).findViewById(R.id.rl_customer).performClick();
-        Activity profile = Screen.next(home);
+        Activity profile = signedInProfile();
         tap(profile, R.id.rl_shouhuo);
         Activity addresses = Screen.next(profile);
         ViewGroup list = addresses.findViewById(R.id.recycler_view);
@@ -369,9 +365,7 @@ public class MineTest {
 
     @Test
     public void m4_addressFormNamesEachMissingOrWrongField() {
-        Activity home = Screen.launchSignedIn(PHONE, PASSWORD);
-        fragment(home, MineFt.class).findViewById(R.id.rl_customer).performClick();
-        Activity profile = Screen.next(home);
+        Activity profile = signedInProfile();
         tap(profile, R.id.rl_shouhuo);
         Activity addresses = Screen.next(profile);
         addresses.findViewById(R.id.btn_add_address).performClick();
@@ -532,6 +526,13 @@ public class MineTest {
             }
         }
         throw new AssertionError("no view " + id);
+    }
+
+    /** Signs in and opens the profile from the mine tab. */
+    private static Activity signedInProfile() {
+        Activity home = Screen.launchSignedIn(PHONE, PASSWORD);
+        fragment(home, MineFt.class).findViewById(R.id.rl_customer).performClick();
+        return Screen.next(home);
     }
 
     private static View fragment(Activity activity, Class<? extends Fragment> type) {
