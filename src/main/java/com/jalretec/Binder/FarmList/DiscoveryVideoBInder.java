@@ -114,7 +114,7 @@ public class DiscoveryVideoBInder extends ItemViewBinder<DynamicDiscoveryBean, D
     private void postDiscoverPraise(DynamicDiscoveryBean bean) {
         // The request carries only discovery_id, with no like or unlike flag, so the same call
         // serves both directions.
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("discovery_id", bean.getId() + "");
         farmListFarmsModel.postDiscoverPraise(hashMap, new StringCallBack() {
             @Override

@@ -112,7 +112,7 @@ public class DiscoveryVideoBInder2 extends ItemViewBinder<DynamicDiscoveryBean, 
      */
     private void postDiscoverPraise(DynamicDiscoveryBean bean) {
         // Only discovery_id is sent. Liking and unliking use one identical request.
-        HashMap<String, Object> hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("discovery_id", bean.getId() + "");
         farmListFarmsModel.postDiscoverPraise(hashMap, new StringCallBack() {
             @Override

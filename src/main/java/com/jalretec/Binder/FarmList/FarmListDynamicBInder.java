@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import android.support.v4.content.a_2;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -61,7 +61,7 @@ public class FarmListDynamicBInder extends ItemViewBinder<FarmDynamicBean, FarmL
      * flipped only in onSuccess, so it changes only after the server accepts the request.
      */
     private void postFarmnewsPraise(FarmDynamicBean bean){
-        HashMap<String, Object> map = new HashMap<>();
+        HashMap<String, String> map = new HashMap<>();
         map.put("farm_new", bean.getId()+"");
         farmListFarmsModel.postFarmnewsPraise(map, new StringCallBack() {
             @Override
@@ -176,11 +176,11 @@ public class FarmListDynamicBInder extends ItemViewBinder<FarmDynamicBean, FarmL
         // The like icon tint follows is_praised: one tint when not praised, the other when
         // praised. The click handler uses the same two colours.
         if (!bean.isIs_praised()){
-            Drawable dlike = ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like);
+            Drawable dlike = a_2.a(holder.itemView.getContext(), R.mipmap.icon_farm_like);
             Drawable wrapDrawable = Util.tintDrawable(dlike, ColorStateList.valueOf(Color.parseColor("#3A3A3A")));
             holder.iv_like.setImageDrawable(wrapDrawable);
         }else{
-            Drawable dlike = ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like);
+            Drawable dlike = a_2.a(holder.itemView.getContext(), R.mipmap.icon_farm_like);
             Drawable wrapDrawable = Util.tintDrawable(dlike, ColorStateList.valueOf(Color.parseColor("#63B44B")));
             holder.iv_like.setImageDrawable(wrapDrawable);
         }
@@ -240,13 +240,13 @@ public class FarmListDynamicBInder extends ItemViewBinder<FarmDynamicBean, FarmL
                 // count unchanged.
                 if (!bean.isIs_praised()){
                     holder.tv_like_count.setText(""+(bean.getPraise()+1));
-                    Drawable dlike = ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like);
+                    Drawable dlike = a_2.a(holder.itemView.getContext(), R.mipmap.icon_farm_like);
                     Drawable wrapDrawable = Util.tintDrawable(dlike, ColorStateList.valueOf(Color.parseColor("#63B44B")));
                     holder.iv_like.setImageDrawable(wrapDrawable);
                     postFarmnewsPraise(bean);
                 }else{
                     holder.tv_like_count.setText(""+(bean.getPraise()));
-                    Drawable dlike = ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like);
+                    Drawable dlike = a_2.a(holder.itemView.getContext(), R.mipmap.icon_farm_like);
                     Drawable wrapDrawable = Util.tintDrawable(dlike, ColorStateList.valueOf(Color.parseColor("#3A3A3A")));
                     holder.iv_like.setImageDrawable(wrapDrawable);
                     postFarmnewsPraise(bean);
@@ -436,7 +436,7 @@ public class FarmListDynamicBInder extends ItemViewBinder<FarmDynamicBean, FarmL
         return new ViewHolder(root);
     }
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    static class ViewHolder extends RecyclerView.v {
         MyGridView gv_photo1, gv_photo2, gv_photo3;
         TextView tv_date;
         TextView tv_content;

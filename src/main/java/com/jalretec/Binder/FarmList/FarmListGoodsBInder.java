@@ -111,7 +111,7 @@ public class FarmListGoodsBInder extends ItemViewBinder<FarmListGoodsBean, FarmL
                             }.getType());
                             // The status is compared as the string "200". Any other status,
                             // onFailure and onError all end with no message to the user.
-                            if (bean.getStatus() == 200) {
+                            if (bean.getStatus().equals("200")) {
                                 // The cart count on the detail screen is refreshed only when that
                                 // screen is already in the activity stack.
                                 if(ActivityUtils.isActivityExistsInStack(GoodsDetailInfoAct.class)){
@@ -171,7 +171,7 @@ public class FarmListGoodsBInder extends ItemViewBinder<FarmListGoodsBean, FarmL
     }
 
 
-    static class ViewHolder extends RecyclerView.ViewHolder {
+    static class ViewHolder extends RecyclerView.v {
         ImageView iv_pic;
         TextView tv_gname;
         TextView tv_price;
