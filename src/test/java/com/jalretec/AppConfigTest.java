@@ -179,7 +179,7 @@ public class AppConfigTest {
 
         ShadowDialog.reset();
         Screen.launch();
-        assertNull(shownWith(R.id.page_view));
+        assertNotNull(shownWith(R.id.page_view));
     }
 
     @Test

@@ -224,9 +224,9 @@ public class SettingUtil {
      * 清除缓存
      */
     public void clearSettingCache() {
-        // Removes every key but showGuide, including the token and theme. Afterwards isLogin is
-        // false and the theme reads "red"; the first-run guide stays shown once.
-        sharedPreferences.edit().clear().putBoolean("showGuide", isShowGuide()).apply();
+        // Removes every key, including the token, theme and showGuide. Afterwards isLogin is
+        // false, the theme reads "red" and the guide reads true again.
+        sharedPreferences.edit().clear().apply();
     }
 
     public void setFromSettingLoginOut(boolean b) {
