@@ -123,10 +123,10 @@ public class CheckoutTest {
         ((TextView) way.findViewById(R.id.et_takepoint_name)).setText("湘湖服务站");
         way.findViewById(R.id.rl_distract).performClick();
         ListView regions = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        choose(regions, "浙江省");
-        choose(regions, "杭州市");
-        choose(regions, "西湖区");
-        assertEquals("浙江省 杭州市 西湖区", text(way, R.id.tv_distract).trim());
+        choose(regions, "江西省");
+        choose(regions, "南昌市");
+        choose(regions, "南昌县");
+        assertEquals("江西省 南昌市 南昌县", text(way, R.id.tv_distract).trim());
         ((TextView) way.findViewById(R.id.et_takepoint_address)).setText("湘湖路 1 号");
         way.findViewById(R.id.btn_save).performClick();
         assertEquals("自提点: 湘湖服务站", text(way, R.id.tv_takepoint_name));
@@ -139,7 +139,7 @@ public class CheckoutTest {
         Order order = lastOrder();
         assertEquals(1, order.deliverWay);
         assertEquals("湘湖服务站", order.takePointName);
-        assertEquals("浙江省 杭州市 西湖区", order.takeDistrict.trim());
+        assertEquals("江西省 南昌市 南昌县", order.takeDistrict.trim());
         assertEquals("湘湖路 1 号", order.takeAddress);
         assertEquals("小禾", order.takeContacts);
         assertEquals(62, order.lines.get(0).specId);
