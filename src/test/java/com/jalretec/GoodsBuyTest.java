@@ -150,6 +150,10 @@ public class GoodsBuyTest {
         assertEquals("4组拼团正在进行,2人成团,立即参与", HomeGoodsTest.text(detail, R.id.txt_pintuan_people));
         RecyclerView top = detail.findViewById(R.id.recycler_pintuan);
         assertEquals(3, top.getAdapter().getItemCount());
+        Screen.idle();
+        View third = top.getChildAt(2);
+        View face = third.findViewById(R.id.img_user);
+        assertTrue(third.getTop() + face.getBottom() <= top.getHeight() && face.getBottom() <= third.getHeight());
         top.getChildAt(0).findViewById(R.id.txt_go_pintuan).performClick();
         Activity login = Screen.start(opened(LoginAct.class));
         ((TextView) login.findViewById(R.id.edit_account)).setText("13800000001");
