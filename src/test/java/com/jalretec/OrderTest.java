@@ -140,6 +140,16 @@ public class OrderTest {
     }
 
     @Test
+    public void o1_groupBuyOrdersReadTheirGroupStatus() {
+        AppServer.store().order(1002).status = 7;
+        AppServer.store().order(1002).create = AppServer.store().order(1008).create = Store.now();
+        Activity orders = orders(R.id.txt_all_order);
+        Screen.waitUntil(() -> Screen.shows(orders, "订单编号: YS00001008"));
+        assertTrue(Screen.shows(orders, "拼团中"));
+        assertTrue(Screen.shows(orders, "拼团失败"));
+    }
+
+    @Test
     public void o1_payLeavesTheOrderUnpaidAndRedPointsMarkTabsWithChangedOrders() {
         Activity home = mine();
         Activity orders = orders(home, R.id.ll_payment);

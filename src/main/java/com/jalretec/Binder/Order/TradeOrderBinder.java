@@ -408,6 +408,12 @@ public class TradeOrderBinder extends ItemViewBinder<TradeOrderBean.DataBean.Lis
             case 5:
                 statusText = "已取消";
                 break;
+            case 6:
+                statusText = "拼团中";
+                break;
+            case 7:
+                statusText = "拼团失败";
+                break;
         }
         return statusText;
     }
