@@ -60,8 +60,8 @@ public class DiscoveryAdapter extends BaseHolderAdapter {
         ImageView photo1 = helper.getView(R.id.iv_photo0);
         RelativeLayout rl_play = helper.getView(R.id.rl_play);
         ImageView iv_play = helper.getView(R.id.iv_play);
-        // An empty create value, or any exception while formatting, leaves the date text as it
-        // was.
+        // An empty create value, or any exception while formatting, leaves the date text empty.
+        tv_create_date.setText("");
         try {
             if (!Util.isEmptyStr(bean.getCreate())) {
                 tv_create_date.setText(TimeUtil.getTimeFormatText(bean.getCreate()));
