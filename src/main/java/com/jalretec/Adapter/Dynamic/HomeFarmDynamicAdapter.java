@@ -98,7 +98,8 @@ public class HomeFarmDynamicAdapter extends BaseHolderAdapter {
             gv_photo2.setVisibility(View.GONE);
             gv_photo3.setVisibility(View.GONE);
         }
-        // An empty create value, or any formatting exception, leaves the date text as it was.
+        // An empty create value, or any formatting exception, leaves the date text empty.
+        tv_create_date.setText("");
         try {
             if (!Util.isEmptyStr(bean.getCreate())) {
                 tv_create_date.setText(TimeUtil.getTimeFormatText(bean.getCreate()));
