@@ -43,8 +43,8 @@ public class FarmGoodsAdapter extends BaseHolderAdapter {
         CornerTextView txt_flag = holder.getView(R.id.txt_flag);
 
         // Each branch sets visibility itself because rows are reused. Type -1 hides the flag,
-        // while 1 and 2 show it with their own colour and label. Any other value leaves the flag
-        // as it was.
+        // while 1 and 2 show it with their own colour and label. Any other value hides the flag
+        // as well.
         if (item.getActivityType() == -1) {
             txt_flag.setVisibility(View.GONE);
         } else if (item.getActivityType() == 1) {
@@ -55,6 +55,8 @@ public class FarmGoodsAdapter extends BaseHolderAdapter {
             txt_flag.setVisibility(View.VISIBLE);
             txt_flag.setCornerColor(Color.parseColor("#F20E07"));
             txt_flag.setText("爆款");
+        } else {
+            txt_flag.setVisibility(View.GONE);
         }
     }
 }
