@@ -208,6 +208,24 @@ public class FarmTest {
     }
 
     @Test
+    public void f3_newsLikedBeforeItLoadedCountsOneLessOnceUnliked() {
+        FarmNews entry = Store.find(AppServer.store().farmNews, 1);
+        entry.likes.add(1);
+        Screen.launchSignedIn("13800000001", "abc123");
+        FarmListActivity farm = Screen.start(new Intent(RuntimeEnvironment.getApplication(), FarmListActivity.class).putExtra("farm", 1));
+        View news = tab(farm, 1);
+        Screen.waitUntil(() -> Screen.shows(farm, "今年的明前茶开采了，第一批头采已经炒制完成，茶香满屋。"));
+        TextView likes = news.findViewById(R.id.tv_like_count);
+        assertEquals("2", likes.getText().toString());
+        news.findViewById(R.id.iv_like).performClick();
+        assertEquals("1", likes.getText().toString());
+        Screen.waitUntil(() -> !entry.likes.contains(1));
+        news.findViewById(R.id.iv_like).performClick();
+        assertEquals("2", likes.getText().toString());
+        Screen.waitUntil(() -> entry.likes.contains(1));
+    }
+
+    @Test
     public void f3_infoTabShowsTheFarmAndOpensItsPicturesCertificatesDescriptionAddressAndPhone() {
         Screen.launch();
         FarmListActivity farm = Screen.start(new Intent(RuntimeEnvironment.getApplication(), FarmListActivity.class).putExtra("farm", 1));

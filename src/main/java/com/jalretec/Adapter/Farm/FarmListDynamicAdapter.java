@@ -125,6 +125,7 @@ public class FarmListDynamicAdapter extends BaseHolderAdapter {
         // hold another entry's views.
         addChildView(item, holder);
 
+        tvDate.setText("");
         try {
             if (!Util.isEmptyStr(item.getCreate()))
                 tvDate.setText(TimeUtil.getFormatTime(TimeUtil.convert2long(item.getCreate())));
@@ -145,8 +146,8 @@ public class FarmListDynamicAdapter extends BaseHolderAdapter {
                 ActivityUtils.startActivity(LoginAct.class);
             } else {
                 // The count is updated on screen before the request is sent. The liked form shows
-                // the loaded count plus 1 and the unliked form shows the loaded count, because
-                // praise itself is never changed here.
+                // the stored count plus 1 and the unliked form shows the stored count minus 1,
+                // because praise itself is only changed in the callback.
                 if (!item.isIs_praised()) {
                     tvGood.setText((item.getPraise() + 1) + "");
                     Drawable drawable = ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like);
@@ -156,7 +157,7 @@ public class FarmListDynamicAdapter extends BaseHolderAdapter {
                     // the callback, never at tap time.
                     postFarmnewsPraise(item);
                 } else {
-                    tvGood.setText(item.getPraise() + "");
+                    tvGood.setText((item.getPraise() - 1) + "");
                     Drawable drawable = ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like);
                     drawable = Util.tintDrawable(drawable, ColorStateList.valueOf(Color.parseColor("#3A3A3A")));
                     ivGood.setImageDrawable(drawable);
@@ -200,14 +201,16 @@ public class FarmListDynamicAdapter extends BaseHolderAdapter {
         // uses.
         HashMap map = new HashMap<>();
         map.put("farm_new", item.getId());
-        // The callback toggles the stored flag so that later binds and taps show the state after
-        // the request.
+        // The callback toggles the stored flag and count so that later binds and taps show the
+        // state after the request.
         farmListFarmsModel.postFarmnewsPraise(map, obj -> {
             if (!item.isIs_praised()) {
                 item.setIs_praised(true);
+                item.setPraise(item.getPraise() + 1);
             } else {
                 //取消点赞
                 item.setIs_praised(false);
+                item.setPraise(item.getPraise() - 1);
             }
         });
     }
@@ -232,12 +235,14 @@ public class FarmListDynamicAdapter extends BaseHolderAdapter {
             ImageLoader.loadCenterCrop(holder.itemView.getContext(), item.getNews_video().getThumbnail(), imgDynamicVideo, R.mipmap.empty);
             relativeLayout.addView(viewVideo);
             relativeLayout.setVisibility(View.VISIBLE);
+            holder.getView(R.id.txt_pic_num).setVisibility(View.GONE);
         } else if (item.getNews_farm() != null && !item.getNews_farm().isEmpty()) {
 
             // This view belongs to the row, not the inflated layout. It shows the full count even
             // when fewer pictures are drawn, for example "共7张" for seven.
             TextView txt_pic_num = holder.getView(R.id.txt_pic_num);
             txt_pic_num.setText("共" + item.getNews_farm().size() + "张");
+            txt_pic_num.setVisibility(View.VISIBLE);
 
             if (item.getNews_farm().size() == 1) {
                 View view1 = LayoutInflater.from(holder.itemView.getContext()).inflate(R.layout.item_staggered_one_item_view, null);
@@ -293,6 +298,7 @@ public class FarmListDynamicAdapter extends BaseHolderAdapter {
             }
         } else {
             relativeLayout.setVisibility(View.GONE);
+            holder.getView(R.id.txt_pic_num).setVisibility(View.GONE);
         }
 
     }
