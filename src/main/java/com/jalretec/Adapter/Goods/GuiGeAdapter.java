@@ -32,8 +32,9 @@ public class GuiGeAdapter extends BaseHolderAdapter {
         Button txt_item=helper.getView(R.id.btn_item);
         Button txt_item_dinggou=helper.getView(R.id.btn_item_dinggou);
         TextView txt_dinggou_num=helper.getView(R.id.txt_dinggou_num);
-        // Only btn_item reports child clicks, and the type 3 button is never registered.
+        // btn_item and the type 3 button both report child clicks.
         helper.addOnClickListener(R.id.btn_item);
+        helper.addOnClickListener(R.id.btn_item_dinggou);
 
         if (type==1){
             txt_dinggou_num.setVisibility(View.GONE);
@@ -43,6 +44,7 @@ public class GuiGeAdapter extends BaseHolderAdapter {
             // Selected wins because it is applied last.
             txt_item.setBackgroundResource(R.drawable.btn_order_bg888888);
             txt_item.setTextColor(Color.parseColor("#888888"));
+            txt_item.setEnabled(true);
             if (!bean.isEnabled()){
                 txt_item.setBackgroundResource(R.drawable.btn_order_bgddd);
                 txt_item.setEnabled(false);
@@ -59,6 +61,7 @@ public class GuiGeAdapter extends BaseHolderAdapter {
             GoodsGuiGeItem bean= (GoodsGuiGeItem) item;
             txt_item.setBackgroundResource(R.drawable.btn_order_bg888888);
             txt_item.setTextColor(Color.parseColor("#888888"));
+            txt_item.setEnabled(true);
             if (!bean.isEnabled()){
                 txt_item.setBackgroundResource(R.drawable.btn_order_bgddd);
                 txt_item.setEnabled(false);
@@ -80,6 +83,7 @@ public class GuiGeAdapter extends BaseHolderAdapter {
 
             txt_item_dinggou.setBackgroundResource(R.drawable.btn_order_bg888888);
             txt_item_dinggou.setTextColor(Color.parseColor("#888888"));
+            txt_item_dinggou.setEnabled(true);
             if (bean.isSelect()){
                 txt_item_dinggou.setBackgroundResource(R.drawable.btn_fill_green_bg_rangle);
                 txt_item_dinggou.setTextColor(Color.WHITE);
