@@ -305,6 +305,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<HomePageMultiple
         if (TextUtils.isEmpty(recommendBean.getTitleImage())) {
             imgView.setVisibility(View.GONE);
         } else {
+            imgView.setVisibility(View.VISIBLE);
             ImageLoader.loadCenterCropWithSize(context, recommendBean.getTitleImage(), imgView, R.mipmap.icon_no_pic,
                     ScreenUtil.screenWidth, AutoSizeUtils.pt2px(context, 100));
         }
@@ -318,6 +319,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<HomePageMultiple
         if (recommendBean.getRecommendItem() == null || TextUtils.isEmpty(recommendBean.getRecommendItem().getImageurl())) {
             imgView.setVisibility(View.GONE);
         } else {
+            imgView.setVisibility(View.VISIBLE);
             String imgUrl = recommendBean.getRecommendItem().getImageurl();
             int imgHeight = Util.getImageHeight(imgUrl);
             if (imgHeight > 300) {
