@@ -3,6 +3,7 @@ package com.jalretec.Adapter.Goods;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jalretec.Adapter.BaseHolderAdapter;
 import com.jalretec.Module.R;
@@ -21,9 +22,12 @@ public class SaleAfterImageAdapter extends BaseHolderAdapter {
     @Override
     protected void convert(BaseViewHolder helper,Object item) {
         ImageView imgView = helper.getView(R.id.img_sale);
-        // An empty string skips the load, so a recycled view keeps its previous image.
+        // An empty string skips the load and shows the empty image instead.
         if (!TextUtils.isEmpty(item.toString())) {
             ImageLoader.loadCenterCrop(helper.itemView.getContext(),item.toString(),imgView, R.mipmap.empty);
+        } else {
+            Glide.with(helper.itemView.getContext()).clear(imgView);
+            imgView.setImageResource(R.mipmap.empty);
         }
 
     }
