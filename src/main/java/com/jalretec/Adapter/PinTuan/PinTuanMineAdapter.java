@@ -70,13 +70,13 @@ public class PinTuanMineAdapter extends BaseHolderAdapter {
         TextView txtStatusDesc = holder.getView(R.id.txt_status_desc);
         txtStatusDesc.setText("满" + item.getMembersMin() + "人团长0元拿");
 
-        // The shared span list is cleared first. Range 1..2 colours the single character after
+        // The shared span list is cleared first. The range colours the whole number after
         // "满", e.g. "3" in "满3人团长0元拿".
         textSpanDatas.clear();
         HashMap<String, Object> map = new HashMap<>();
         map.put("color", Color.RED);
         map.put("from", 1);
-        map.put("to", 2);
+        map.put("to", 1 + String.valueOf(item.getMembersMin()).length());
         textSpanDatas.add(map);
         Util.setTextSpanColor(txtStatusDesc.getText().toString(), textSpanDatas, txtStatusDesc);
 
@@ -134,6 +134,10 @@ public class PinTuanMineAdapter extends BaseHolderAdapter {
         // This overrides the visibility set in the switch: the description shows only for leaders,
         // whatever the status.
         txtStatusDesc.setVisibility(item.isLeader() ? View.VISIBLE : View.GONE);
+        if (item.getCollageStatus() == 0)
+            refreshTime(holder, TimeUtils.string2Millis(item.getEndTime()));
+        else
+            countdownView.stop();
     }
 
     @Override
@@ -153,10 +157,10 @@ public class PinTuanMineAdapter extends BaseHolderAdapter {
     @Override
     public void onViewAttachedToWindow(BaseViewHolder holder) {
         super.onViewAttachedToWindow(holder);
-        PinTuanMineList.DataBean.ListBean item = (PinTuanMineList.DataBean.ListBean) getData().get(holder.getAdapterPosition());
+        PinTuanMineList.DataBean.ListBean item = (PinTuanMineList.DataBean.ListBean) getItem(holder.getAdapterPosition());
         // A countdown starts only for status 0 rows, matching the stop in
         // onViewDetachedFromWindow.
-        if (item.getCollageStatus() == 0)
+        if (item != null && item.getCollageStatus() == 0)
             refreshTime(holder, TimeUtils.string2Millis(item.getEndTime()));
     }
 
