@@ -48,7 +48,7 @@ public class RedPacketAdapter extends BaseHolderAdapter {
     @SuppressLint("SetTextI18n")
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        if (datas != null && datas.length > 0) {
+        if (datas != null && datas.length > 1) {
             UnReceive.DataBean dataBean = (UnReceive.DataBean) item;
             initDataOrder(dataBean, helper);
         } else {
@@ -103,7 +103,8 @@ public class RedPacketAdapter extends BaseHolderAdapter {
             txtDesc.setText("满" + (int) dataBean.getConditionMount() + "可用");
         }
         // The time range is only written when an end date exists. A parse failure leaves the text
-        // as it was.
+        // empty.
+        txtTimeLeft.setText("");
         if (!TextUtils.isEmpty(dataBean.getValidityEnd())) {
             try {
                 txtTimeLeft.setText("使用期限:" + Util.getBeginEndTime(dataBean.getValidityBegin()) + "-" + Util.getBeginEndTime(dataBean.getValidityEnd()));
@@ -170,6 +171,7 @@ public class RedPacketAdapter extends BaseHolderAdapter {
         } else {
             txtDesc.setText("满" + (int) listBean.getConditionMount() + "可用");
         }
+        txtTimeLeft.setText("");
         if (!TextUtils.isEmpty(listBean.getValidityEnd())) {
             try {
                 txtTimeLeft.setText("使用期限:" + Util.getBeginEndTime(listBean.getValidityBegin()) + "-" + Util.getBeginEndTime(listBean.getValidityEnd()));
