@@ -111,7 +111,7 @@ public class BaseApplication extends MultiDexApplication {
             {
                 SDKInitializer.initialize(getApplicationContext());
             } catch (Exception exception) {
-                ;
+                Log.e(TAG, "SDKInitializer.initialize failed", exception);
             }
         }
     }
