@@ -33,13 +33,17 @@ import com.jalretec.Util.SettingUtil;
 import com.jalretec.Util.Util;
 
 import java.text.DecimalFormat;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Binds a DynamicDiscoveryBean into one list cell: thumbnail, video badge, title and a like
- * toggle. The binder keeps no per-row state, and each row reads and writes its own bean.
+ * toggle. The binder keeps only the set of rows with a like request in flight, and each row
+ * reads and writes its own bean.
  */
 public class DiscoveryVideoBInder extends ItemViewBinder<DynamicDiscoveryBean, DiscoveryVideoBInder.ViewHolder> {
 
@@ -53,6 +57,8 @@ public class DiscoveryVideoBInder extends ItemViewBinder<DynamicDiscoveryBean, D
             .error(R.mipmap.icon_placeholder)
             .centerCrop();
     private IModel farmListFarmsModel;
+    private final Set<DynamicDiscoveryBean> praising =
+            Collections.newSetFromMap(new IdentityHashMap<DynamicDiscoveryBean, Boolean>());
     public DiscoveryVideoBInder(){
         farmListFarmsModel=new FarmListFarmsModel();
     }
@@ -119,6 +125,7 @@ public class DiscoveryVideoBInder extends ItemViewBinder<DynamicDiscoveryBean, D
         farmListFarmsModel.postDiscoverPraise(hashMap, new StringCallBack() {
             @Override
             public void onSuccess(String response) {
+                praising.remove(bean);
 
                 // is_praise is flipped only here, after the server accepts. The bean's likecount
                 // is left unchanged.
@@ -135,7 +142,8 @@ public class DiscoveryVideoBInder extends ItemViewBinder<DynamicDiscoveryBean, D
 
             @Override
             public void onFailure(String msg) {
-
+                praising.remove(bean);
+                refreshRow(bean);
             }
 
             @Override
@@ -145,10 +153,18 @@ public class DiscoveryVideoBInder extends ItemViewBinder<DynamicDiscoveryBean, D
 
             @Override
             public void onError() {
-
+                praising.remove(bean);
+                refreshRow(bean);
             }
         });
 
+    }
+
+    private void refreshRow(DynamicDiscoveryBean bean) {
+        int position = getAdapter().getItems().indexOf(bean);
+        if (position >= 0) {
+            getAdapter().notifyItemChanged(position);
+        }
     }
 
     class LikeListener implements View.OnClickListener {
@@ -169,6 +185,9 @@ public class DiscoveryVideoBInder extends ItemViewBinder<DynamicDiscoveryBean, D
             if (TextUtils.isEmpty(SettingUtil.getInstance().getLoginToken())){
                 ActivityUtils.startActivity(LoginAct.class);
 
+                return;
+            }
+            if (!praising.add(bean)) {
                 return;
             }
 
