@@ -34,13 +34,15 @@ import com.jalretec.Util.Util;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 
 import me.drakeet.multitype.ItemViewBinder;
 
 /**
  * Same binding as DiscoveryVideoBInder but inflates item_discovery_video2. It binds a
  * DynamicDiscoveryBean to thumbnail, video badge, title and like toggle, and keeps no per-row
- * state.
+ * state other than which beans have a like request in flight.
  */
 public class DiscoveryVideoBInder2 extends ItemViewBinder<DynamicDiscoveryBean, DiscoveryVideoBInder2.ViewHolder> {
 
@@ -53,6 +55,7 @@ public class DiscoveryVideoBInder2 extends ItemViewBinder<DynamicDiscoveryBean, 
             .error(R.mipmap.icon_placeholder)
             .centerCrop();
     private IModel farmListFarmsModel;
+    private final Set<DynamicDiscoveryBean> pendingPraise = new HashSet<>();
     public DiscoveryVideoBInder2(){
         farmListFarmsModel=new FarmListFarmsModel();
     }
@@ -114,9 +117,11 @@ public class DiscoveryVideoBInder2 extends ItemViewBinder<DynamicDiscoveryBean, 
         // Only discovery_id is sent. Liking and unliking use one identical request.
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("discovery_id", bean.getId() + "");
+        pendingPraise.add(bean);
         farmListFarmsModel.postDiscoverPraise(hashMap, new StringCallBack() {
             @Override
             public void onSuccess(String response) {
+                pendingPraise.remove(bean);
 
                 // The local flag changes only on success. likecount itself is never updated here.
                 if (!bean.isIs_praise()) {
@@ -131,6 +136,8 @@ public class DiscoveryVideoBInder2 extends ItemViewBinder<DynamicDiscoveryBean, 
 
             @Override
             public void onFailure(String msg) {
+                pendingPraise.remove(bean);
+                getAdapter().notifyDataSetChanged();
 
             }
 
@@ -141,6 +148,8 @@ public class DiscoveryVideoBInder2 extends ItemViewBinder<DynamicDiscoveryBean, 
 
             @Override
             public void onError() {
+                pendingPraise.remove(bean);
+                getAdapter().notifyDataSetChanged();
 
             }
         });
@@ -165,6 +174,9 @@ public class DiscoveryVideoBInder2 extends ItemViewBinder<DynamicDiscoveryBean, 
             if (TextUtils.isEmpty(SettingUtil.getInstance().getLoginToken())){
                 ActivityUtils.startActivity(LoginAct.class);
 
+                return;
+            }
+            if (pendingPraise.contains(bean)) {
                 return;
             }
 
