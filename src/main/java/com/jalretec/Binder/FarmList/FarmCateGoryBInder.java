@@ -58,12 +58,15 @@ public class FarmCateGoryBInder extends ItemViewBinder<FarmGoodsTypeBean, FarmCa
 
         Context context = holder.itemView.getContext();
 
-        // Skipped for an empty URL, and no placeholder is set in that case.
+        // An empty URL shows the placeholder instead.
         if (!Util.isObjectEmpty(bean.getAvatar_url())) {
             Glide.with(context).load(bean.getAvatar_url())
                     .apply(new RequestOptions().placeholder(R.mipmap.icon_farmer_placeholder)
                             .error(R.mipmap.icon_farmer_placeholder).centerCrop())
                     .into(holder.iv_farmer_avatar);
+        } else {
+            Glide.with(context).clear(holder.iv_farmer_avatar);
+            holder.iv_farmer_avatar.setImageResource(R.mipmap.icon_farmer_placeholder);
         }
 
         holder.tv_fname.setText(bean.getName());
@@ -108,6 +111,9 @@ public class FarmCateGoryBInder extends ItemViewBinder<FarmGoodsTypeBean, FarmCa
         // Holders are recycled, so without this clear the goods of the previously bound farm would
         // stay in the row.
         holder.ll_farm_childs.removeAllViews();
+        holder.ll_farm_childs_more.removeAllViews();
+        holder.tv_more_count.setTag(null);
+        holder.iv_arrow.setImageResource(R.mipmap.icon_menu_down);
         if (!Util.isObjectEmpty(bean.getGood_list())) {
             // With more than two goods, the first two are shown inline and the rest are counted.
             // For example, 5 goods shows 2 and "查看其他3个农产品".
@@ -117,6 +123,7 @@ public class FarmCateGoryBInder extends ItemViewBinder<FarmGoodsTypeBean, FarmCa
                     addGoddsItem(context, bean.getGood_list().get(i), holder.ll_farm_childs);
                 }
                 holder.rl_more.setVisibility(View.VISIBLE);
+                holder.rl_more_count.setVisibility(View.VISIBLE);
 
                 holder.tv_more_count.setText("查看其他" + (bean.getGood_list().size() - 2) + "个农产品");
                 // the tag toggles between "1" (expanded) and "0" (collapsed)
@@ -157,6 +164,7 @@ public class FarmCateGoryBInder extends ItemViewBinder<FarmGoodsTypeBean, FarmCa
                 }
             }
         } else {
+            holder.rl_more.setVisibility(View.GONE);
             holder.rl_more_count.setVisibility(View.GONE);
         }
         holder.itemView.setOnClickListener(view -> {
