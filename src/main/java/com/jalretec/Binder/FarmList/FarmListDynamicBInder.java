@@ -41,7 +41,9 @@ import com.jalretec.views.MyGridView;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import me.drakeet.multitype.ItemViewBinder;
 
@@ -56,6 +58,7 @@ public class FarmListDynamicBInder extends ItemViewBinder<FarmDynamicBean, FarmL
     DecimalFormat decimalFormat = new DecimalFormat("0.00");
     RequestOptions options = new RequestOptions().placeholder(R.mipmap.icon_placeholder).error(R.mipmap.icon_placeholder).centerCrop();
     private IModel farmListFarmsModel = new FarmListFarmsModel();
+    private final Set<String> praisePending = new HashSet<>();
     /**
      * Sends the same praise request whether praising or withdrawing. The bean's is_praised flag is
      * flipped only in onSuccess, so it changes only after the server accepts the request.
@@ -66,18 +69,22 @@ public class FarmListDynamicBInder extends ItemViewBinder<FarmDynamicBean, FarmL
         farmListFarmsModel.postFarmnewsPraise(map, new StringCallBack() {
             @Override
             public void onFailure(String res) {
-
+                praisePending.remove(bean.getId()+"");
+                getAdapter().notifyDataSetChanged();
             }
 
             @Override
             public void onSuccess(String res) {
                 // Flips the local flag relative to its state when the response arrives, and shows
                 // a matching toast.
+                praisePending.remove(bean.getId()+"");
                 if (!bean.isIs_praised()){
                     bean.setIs_praised(true);
+                    bean.setPraise(bean.getPraise()+1);
                     Toast.makeText(BaseApplication.AppContext,"点赞成功",Toast.LENGTH_SHORT).show();
                 }else {
                     bean.setIs_praised(false);
+                    bean.setPraise(bean.getPraise()-1);
                     Toast.makeText(BaseApplication.AppContext,"取消",Toast.LENGTH_SHORT).show();
                 }
 
@@ -86,7 +93,8 @@ public class FarmListDynamicBInder extends ItemViewBinder<FarmDynamicBean, FarmL
 
             @Override
             public void onError() {
-
+                praisePending.remove(bean.getId()+"");
+                getAdapter().notifyDataSetChanged();
             }
 
             @Override
@@ -147,6 +155,7 @@ public class FarmListDynamicBInder extends ItemViewBinder<FarmDynamicBean, FarmL
         }
 
         //时间转换处理
+        holder.tv_date.setText("");
         try {
             // Parse failures are swallowed so one malformed timestamp does not stop the rest of
             // the item from binding.
@@ -206,12 +215,12 @@ public class FarmListDynamicBInder extends ItemViewBinder<FarmDynamicBean, FarmL
             if (TextUtils.isEmpty(SettingUtil.getInstance().getLoginToken())) {
                 ActivityUtils.startActivity(LoginAct.class);
             } else{
-                Intent intent = new Intent(BaseApplication.AppContext, FarmListDynamicCommentActivity.class);
+                Intent intent = new Intent(view.getContext(), FarmListDynamicCommentActivity.class);
                 // The comment screen receives the news id under "farm_new", the same key used in
                 // the praise request.
                 intent.putExtra("farm_new",bean.getId());
                 intent.putExtra("type",1);
-                BaseApplication.AppContext.startActivity(intent);
+                view.getContext().startActivity(intent);
             }
 
         }
@@ -234,10 +243,10 @@ public class FarmListDynamicBInder extends ItemViewBinder<FarmDynamicBean, FarmL
         public void onClick(View view) {
             if (TextUtils.isEmpty(SettingUtil.getInstance().getLoginToken())) {
                 ActivityUtils.startActivity(LoginAct.class);
-            } else{
+            } else if (praisePending.add(bean.getId()+"")){
                 // The count and tint are updated before the request is sent. A praise shows the
                 // bound count plus one, for example 7 becomes 8. A withdrawal shows the bound
-                // count unchanged.
+                // count minus one.
                 if (!bean.isIs_praised()){
                     holder.tv_like_count.setText(""+(bean.getPraise()+1));
                     Drawable dlike = a_2.a(holder.itemView.getContext(), R.mipmap.icon_farm_like);
@@ -245,7 +254,7 @@ public class FarmListDynamicBInder extends ItemViewBinder<FarmDynamicBean, FarmL
                     holder.iv_like.setImageDrawable(wrapDrawable);
                     postFarmnewsPraise(bean);
                 }else{
-                    holder.tv_like_count.setText(""+(bean.getPraise()));
+                    holder.tv_like_count.setText(""+(bean.getPraise()-1));
                     Drawable dlike = a_2.a(holder.itemView.getContext(), R.mipmap.icon_farm_like);
                     Drawable wrapDrawable = Util.tintDrawable(dlike, ColorStateList.valueOf(Color.parseColor("#3A3A3A")));
                     holder.iv_like.setImageDrawable(wrapDrawable);
