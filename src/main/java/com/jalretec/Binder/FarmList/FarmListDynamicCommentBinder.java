@@ -37,16 +37,20 @@ public class FarmListDynamicCommentBinder extends ItemViewBinder<FarmNewsComment
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder holder, @NonNull FarmNewsCommentBean item) {
 
-        // A null avatar skips the Glide request entirely; otherwise the placeholder shows while
-        // loading and on error.
+        // A null avatar clears any pending Glide request and shows the placeholder; otherwise the
+        // placeholder shows while loading and on error.
         if(item.getAvatar() != null){
             Glide.with(holder.itemView.getContext()).load(item.getAvatar()).apply(new RequestOptions().placeholder(R.mipmap.icon_placeholder).error(R.mipmap.icon_placeholder).centerCrop()).into(holder.iv_avatar);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.iv_avatar);
+            holder.iv_avatar.setImageResource(R.mipmap.icon_placeholder);
         }
 
         holder.tv_farmer_name.setText(item.getUsername().toString());
+        holder.tv_create_time.setText("");
         try {
             // The time text is only written for a non-empty create value, and any exception from
-            // the formatter leaves the view's current text in place.
+            // the formatter leaves the time text empty.
             if (!Util.isEmptyStr(item.getCreate())) {
                 holder.tv_create_time.setText(TimeUtil.getTimeFormatText(item.getCreate()));
             }
