@@ -70,6 +70,8 @@ public class FarmListGoodsBInder extends ItemViewBinder<FarmListGoodsBean, FarmL
                 // used above.
                 holder.tv_price.setText("0.0");
             }
+        } else {
+            holder.tv_price.setText("");
         }
         // Listeners are rebuilt on every bind so a recycled row acts on its current bean, not the
         // one it showed before.
@@ -95,12 +97,12 @@ public class FarmListGoodsBInder extends ItemViewBinder<FarmListGoodsBean, FarmL
             if (bean.getInventory_nums() > 0) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("cart_nums", "1");
-                // If reading the first character entry throws, the farmId and goodsId puts after
-                // it are skipped too. The request is still sent with whatever keys were set.
+                map.put("farmId", bean.getFarm());
+                map.put("goodsId", bean.getId());
+                // If reading the first character entry throws, the character key is left out.
+                // The request is still sent with whatever keys were set.
                 try {
                     map.put("character", (bean.getCharacter_goods().get(0)).getId());
-                    map.put("farmId", bean.getFarm());
-                    map.put("goodsId", bean.getId());
                 } catch (Exception e) { }
 
                 shopModel.addShopCart(map, new StringCallBack() {
@@ -171,7 +173,7 @@ public class FarmListGoodsBInder extends ItemViewBinder<FarmListGoodsBean, FarmL
     }
 
 
-    static class ViewHolder extends RecyclerView.v {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         ImageView iv_pic;
         TextView tv_gname;
         TextView tv_price;
