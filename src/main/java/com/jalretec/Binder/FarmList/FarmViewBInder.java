@@ -38,6 +38,9 @@ public class FarmViewBInder extends ItemViewBinder<FarmGoodsTypeBean, FarmViewBI
         // icon covers both loading and failure, center-cropped.
         if(!Util.isObjectEmpty(item.getAvatar_url())) {
             Glide.with(context).load(item.getAvatar_url().toString()).apply(new RequestOptions().placeholder(R.mipmap.icon_placeholder).error(R.mipmap.icon_placeholder).centerCrop()).into(holder.iv_farmer_avatar);
+        } else {
+            Glide.with(context).clear(holder.iv_farmer_avatar);
+            holder.iv_farmer_avatar.setImageResource(R.mipmap.icon_placeholder);
         }
         holder.tv_fname.setText(item.getName());
         // getDistrict() is turned into text with toString(), so every bound item needs a non-null
