@@ -60,21 +60,25 @@ public class HomeFarmDynamicBInder extends ItemViewBinder<FarmDynamicBean, HomeF
             public void onSuccess(String strJson) {
                 if (!bean.isIs_praised()) {
                     bean.setIs_praised(true);
+                    bean.setPraise(bean.getPraise() + 1);
                     Toast.makeText(BaseApplication.AppContext, "点赞成功", Toast.LENGTH_SHORT).show();
                 } else {
                     bean.setIs_praised(false);
+                    bean.setPraise(bean.getPraise() - 1);
                     Toast.makeText(BaseApplication.AppContext, "取消", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(String strJson) {
-
+                Toast.makeText(BaseApplication.AppContext, "操作失败", Toast.LENGTH_SHORT).show();
+                getAdapter().notifyDataSetChanged();
             }
 
             @Override
             public void onError() {
-
+                Toast.makeText(BaseApplication.AppContext, "操作失败", Toast.LENGTH_SHORT).show();
+                getAdapter().notifyDataSetChanged();
             }
 
             @Override
@@ -125,8 +129,8 @@ public class HomeFarmDynamicBInder extends ItemViewBinder<FarmDynamicBean, HomeF
             holder.gv_photo3.setVisibility(View.VISIBLE);
             holder.gv_photo3.setAdapter(new FarmDynamicPhotoAdapter(context, bean));
         }
-        // An empty create value leaves the date text as it is. Any formatting exception is
-        // ignored.
+        // An empty create value, or any formatting exception, leaves the date text empty.
+        holder.tv_create_date.setText("");
         try {
             if (!Util.isEmptyStr(bean.getCreate())) {
                 holder.tv_create_date.setText(TimeUtil.getTimeFormatText(bean.getCreate()));
@@ -181,7 +185,7 @@ public class HomeFarmDynamicBInder extends ItemViewBinder<FarmDynamicBean, HomeF
                     holder.iv_like.setImageDrawable(drawable);
                     postFarmnewsPraise(bean);
                 } else {
-                    holder.tv_like_count.setText(bean.getPraise() + "");
+                    holder.tv_like_count.setText((bean.getPraise() - 1) + "");
                     Drawable drawable = Util.tintDrawable(a_2.a(holder.itemView.getContext(), R.mipmap.icon_farm_like), ColorStateList.valueOf(Color.parseColor("#3A3A3A")));
                     holder.iv_like.setImageDrawable(drawable);
                     postFarmnewsPraise(bean);
@@ -208,6 +212,7 @@ public class HomeFarmDynamicBInder extends ItemViewBinder<FarmDynamicBean, HomeF
                 Intent intent = new Intent(BaseApplication.AppContext, FarmListDynamicCommentActivity.class);
                 intent.putExtra("farm_new", this.bean.getId());
                 intent.putExtra("type", 1);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 BaseApplication.AppContext.startActivity(intent);
             }
         }
