@@ -39,6 +39,8 @@ import com.jalretec.Module.Web.WebViewAct;
 import com.jalretec.server.AppServer;
 import com.jalretec.server.HistoryEntry;
 import com.jalretec.server.Store;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.app.gallery.GalleryActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -199,6 +201,16 @@ public class HomeGoodsTest {
         RecyclerView recommended = detail.findViewById(R.id.recycler_recommend);
         scrollTo(recommended);
         assertEquals("[东魁杨梅, ￥ 45.0, 农家土鸡蛋, ￥ 45.0]", Screen.texts(recommended).toString());
+
+        // The description's picture, below its text, opens the gallery of its pictures alone, at that one.
+        RecyclerView description = detail.findViewById(R.id.recycler_view_detail);
+        scrollTo(description);
+        row(description, 1).findViewById(R.id.img_detail).performClick();
+        Intent gallery = opened(GalleryActivity.class);
+        List<String> pictures = gallery.getStringArrayListExtra(Album.KEY_INPUT_CHECKED_LIST);
+        assertEquals(1, pictures.size());
+        assertTrue(pictures.get(0).endsWith("/files/goods-3-desc.png?width=750&height=500"));
+        assertEquals(0, gallery.getIntExtra(Album.KEY_INPUT_CURRENT_POSITION, -1));
 
         ((ViewPager) detail.findViewById(R.id.view_pager)).setCurrentItem(1, false);
         TextView promise = detail.findViewById(R.id.txt_farm_content);

@@ -50,17 +50,23 @@ public class GoodsProductDetailViewBinder extends ItemViewBinder<GoodsBean.DataB
         // types do nothing on tap.
         holder.imgInfo.setOnClickListener(view -> {
             if (item.getType() == 2) {
-                // Every item is added, text ones included, so list indexes line up with adapter
-                // positions and getAdapterPosition() picks the tapped image. The cast requires the
-                // adapter's items to be an ArrayList.
+                // Only image items are added; the tapped image's index is taken from its place
+                // among them. The cast requires the adapter's items to be an ArrayList.
                 List<GoodsBean.DataBean.DescAppBean> list = (ArrayList<GoodsBean.DataBean.DescAppBean>) getAdapter().getItems();
                 ArrayList<String> mPhotoes = new ArrayList<>();
+                int current = 0;
                 for (GoodsBean.DataBean.DescAppBean bean : list) {
+                    if (bean.getType() == 1) {
+                        continue;
+                    }
+                    if (bean == item) {
+                        current = mPhotoes.size();
+                    }
                     mPhotoes.add(bean.getHtmlContent());
                 }
                 Album.gallery(holder.itemView.getContext())
                         .checkedList(mPhotoes) // 当前预览图片的集合。
-                        .currentPosition(holder.getAdapterPosition()) // 当前预览图片的索引。
+                        .currentPosition(current) // 当前预览图片的索引。
                         // 配置主题。
                         .widget(Widget.newDarkBuilder(BaseApplication.AppContext)
                                 .title("查看图片")
