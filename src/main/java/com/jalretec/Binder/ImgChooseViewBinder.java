@@ -3,6 +3,7 @@ package com.jalretec.Binder;
 import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,8 +66,20 @@ public class ImgChooseViewBinder extends ItemViewBinder<ImgChoose, ImgChooseView
         holder.imageDelete.setOnClickListener(view -> {
             // Removal and notification both use the current adapter position. A bound position
             // would be stale after earlier removals.
-            list.remove(holder.getAdapterPosition());
-            getAdapter().notifyItemRemoved(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            ImgChoose removed = list.remove(position);
+            getAdapter().notifyItemRemoved(position);
+            if (mAlbumFiles != null) {
+                for (int i = 0; i < mAlbumFiles.size(); i++) {
+                    if (TextUtils.equals(mAlbumFiles.get(i).getPath(), removed.getUrl())) {
+                        mAlbumFiles.remove(i);
+                        break;
+                    }
+                }
+            }
         });
     }
 
