@@ -58,17 +58,20 @@ public class AfterSaleViewBinder extends ItemViewBinder<AfterSale.DataBean.ListB
     @Override
     protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull AfterSale.DataBean.ListBean bean) {
         Context context = viewHolder.itemView.getContext();
-        // Only statuses 1, 2 and 3 touch the countdown or the cancel button. Status 0 and any
-        // other value leave both as they are.
+        // Statuses 0, 1, 2 and 3 set the countdown or the cancel button visibility. Any other
+        // value leaves both as they are.
         switch (bean.getStatus()) {
             case 0:
+                viewHolder.btnCancel.setVisibility(View.VISIBLE);
                 break;
             case 1:
                 //售后期限
+                viewHolder.txtTimeLeft.setVisibility(View.VISIBLE);
+                viewHolder.txtTimeLeft.setText("");
                 try {
                     // An empty end date skips the countdown. An end date that does not match the
                     // pattern throws ParseException, which is ignored. In both cases txtTimeLeft
-                    // keeps its current text.
+                    // is left empty.
                     if(!TextUtils.isEmpty(bean.getEndDate())) {
                         long endtime = sdf.parse(bean.getEndDate()).getTime();
                         // getTime is epoch milliseconds, so server time must be in the same unit.
@@ -93,11 +96,13 @@ public class AfterSaleViewBinder extends ItemViewBinder<AfterSale.DataBean.ListB
         String spec1 = bean.getGoods_detail().getGoods_character_one();
         String spec2 = bean.getGoods_detail().getGoods_character_two();
         // Two specs are joined with the enumeration comma, and a lone first spec is shown alone.
-        // With only the second spec or neither, txtGuige is not set.
+        // With only the second spec or neither, txtGuige is cleared.
         if (!TextUtils.isEmpty(spec1) && !TextUtils.isEmpty(spec2)) {
             viewHolder.txtGuige.setText("规格:" + spec1 + "、" + spec2);
         } else if (!TextUtils.isEmpty(spec1)) {
             viewHolder.txtGuige.setText("规格:" + spec1);
+        } else {
+            viewHolder.txtGuige.setText("");
         }
         viewHolder.txtNum.setText("x" + bean.getGoods_detail().getGoods_num());
         viewHolder.txtStatus.setText(Util.getAfterSaleStatus(bean.getStatus()));
