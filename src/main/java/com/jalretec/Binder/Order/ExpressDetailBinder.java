@@ -40,14 +40,15 @@ public class ExpressDetailBinder extends ItemViewBinder<DeliverOrderBean.DataBea
     protected void onBindViewHolder(@NonNull ViewHolder viewHolder, @NonNull DeliverOrderBean.DataBeanX.DataBean bean) {
         // The position is read from the adapter at bind time. The first item gets the blue point
         // and no top connector, and the last gets no bottom connector. With a single item only the
-        // first branch runs, so its bottom connector stays visible.
+        // first branch runs, so it also hides its bottom connector there.
         int position = getPosition(viewHolder);
         if (position == 0) {
             viewHolder.iv_point.setImageResource(R.mipmap.icon_timebase_blue);
             // INVISIBLE rather than GONE keeps the connector's space, so the row layout does not
             // shift.
             viewHolder.view_top.setVisibility(View.INVISIBLE);
-            viewHolder.view_bottom.setVisibility(View.VISIBLE);
+            viewHolder.view_bottom.setVisibility(
+                    position == getAdapter().getItems().size() - 1 ? View.INVISIBLE : View.VISIBLE);
         } else if (position == getAdapter().getItems().size() - 1) {
             viewHolder.iv_point.setImageResource(R.mipmap.icon_timebase_white);
             viewHolder.view_top.setVisibility(View.VISIBLE);
