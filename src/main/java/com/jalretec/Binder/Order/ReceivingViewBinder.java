@@ -72,12 +72,14 @@ public class ReceivingViewBinder extends ItemViewBinder<Receiving.DataBean, Rece
         // The cast requires the adapter's items to be an ArrayList. The default toggle and delete
         // both change this same list.
         ArrayList<Receiving.DataBean> items = (ArrayList<Receiving.DataBean>) getAdapter().getItems();
-        // Only a non-default address triggers the server update. The local flags below change
-        // immediately, whatever the server later answers.
+        // Only a non-default address triggers the server update. Its local flags change only
+        // after the server confirms the update.
         viewHolder.rbDefaultAddress.setOnClickListener(view -> {
             if (!bean.isIs_default()) {
                 //网络接口修改为默认地址
                 updateAddressInfo(bean.getId());
+                viewHolder.rbDefaultAddress.setChecked(false);
+                return;
             }
             // 将当前点击地址设置为默认地址 则将所有的地址状态设置为 普通地址
             for (Receiving.DataBean mData : items) {
@@ -109,9 +111,8 @@ public class ReceivingViewBinder extends ItemViewBinder<Receiving.DataBean, Rece
                     }
                     Util.showToastLong("删除地址成功!");
                     Log.e("TAG", "大小:" + items.size());
-                    // The row is found by its adapter position when the response arrives, not when
-                    // the dialog opened.
-                    items.remove(viewHolder.getAdapterPosition());
+                    // The row is found by its bound item when the response arrives, not by position.
+                    items.remove(bean);
                     getAdapter().notifyDataSetChanged();
                     // Each refresh event is posted only while its activity is in the stack.
                     if (ActivityUtils.isActivityExistsInStack(ReceivingListAct.class)) {
@@ -157,6 +158,11 @@ public class ReceivingViewBinder extends ItemViewBinder<Receiving.DataBean, Rece
                         return;
                     }
                     Util.showToastLong("设置默认地址成功!");
+                    for (Object item : getAdapter().getItems()) {
+                        if (item instanceof Receiving.DataBean) {
+                            ((Receiving.DataBean) item).setIs_default(((Receiving.DataBean) item).getId() == id);
+                        }
+                    }
                     getAdapter().notifyDataSetChanged();
                     // RX_BUS_UPDATE_ADDRESS is posted on every success. The order event is posted
                     // only when ReceivingListAct is in the stack.
