@@ -156,8 +156,10 @@ public class ReserveTradeOrderBinder extends ItemViewBinder<ReserveTradeOrderBea
 
             } else {
                 // For a null or empty detail list the goods area is hidden, and the two total
-                // texts are not set.
+                // texts show zero goods.
                 holder.ll_shops.setVisibility(View.GONE);
+                holder.tv_total_info.setText("共" + 0 + "件商品");
+                holder.tv_total.setText("¥" + decimalFormat.format(0));
             }
 
 
