@@ -155,8 +155,8 @@ public class TradeOrderBinder extends ItemViewBinder<TradeOrderBean.DataBean.Lis
 
                     // 距离交易关闭倒计时
                     String[] timeArray = getCountDownTime(timeDiff);
-                    if (timeArray != null && timeArray.length == 3) {
-                        holder.tv_close_time.setText("距离交易关闭还剩" + timeArray[0] + "小时" + timeArray[1] + "分");
+                    if (timeArray != null && timeArray.length >= 3) {
+                        holder.tv_close_time.setText("距离交易关闭还剩" + timeArray[timeArray.length - 3] + "小时" + timeArray[timeArray.length - 2] + "分");
                     }
                     if (timeDiff > 0) {
                         holder.tv_close_time.setVisibility(View.VISIBLE);
