@@ -75,7 +75,7 @@ public class CartTest {
     }
 
     @Test
-    public void c1_quantityStaysWithinStock() {
+    public void c1_quantityStaysBetweenOneAndTheStock() {
         AppServer.store().goods(3).spec(33).stock = 3;
         Activity home = Screen.launchSignedIn("13800000001", "abc123");
         ((ViewGroup) home.findViewById(R.id.tl_bottom_tab)).getChildAt(3).performClick();
@@ -96,6 +96,14 @@ public class CartTest {
         peach.findViewById(R.id.btn_ok_edit).performClick();
         Screen.waitUntil(() -> "修改购物车数量成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, cartLine(1).nums);
+
+        ShadowToast.reset();
+        peach.findViewById(R.id.rl_shop_edit).performClick();
+        ((TextView) peach.findViewById(R.id.et_cur_num)).setText("0");
+        peach.findViewById(R.id.btn_ok_edit).performClick();
+        Screen.waitUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("修改购物车数量成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("x3", text(peach, R.id.tv_num));
     }
 
     @Test

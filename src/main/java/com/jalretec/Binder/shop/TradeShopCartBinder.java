@@ -340,20 +340,20 @@ public class TradeShopCartBinder extends ItemViewBinder<ShopCartBean.DataBean.Li
                     HashMap<String, Object> stringObjectMap = new HashMap<>();
                     stringObjectMap.put("cart_list", cart_list);
 
-                    // The child is removed from the local list as soon as the user confirms,
-                    // before the server answers. The empty failure callbacks do not put it back.
-                    for(Iterator<ShopCartBean.DataBean.ListBean.ChildrenBean> it = dataBean.getChildren().iterator(); it.hasNext(); ) {
-                        ShopCartBean.DataBean.ListBean.ChildrenBean next = it.next();
-                        if(next.getCart_id() == childrenBean.getCart_id()) {
-                            it.remove();
-                        }
-                    }
+                    // The child is removed from the local list only once the server answers
+                    // with a result.
                     shopModel.deleteTradeShopcart(stringObjectMap, new ObjectCallBack() {
                         @Override
                         public void onSuccess(Object o) {
                             // A null result returns early and leaves the confirm dialog open.
                             if (o == null){
                                 return;
+                            }
+                            for(Iterator<ShopCartBean.DataBean.ListBean.ChildrenBean> it = dataBean.getChildren().iterator(); it.hasNext(); ) {
+                                ShopCartBean.DataBean.ListBean.ChildrenBean next = it.next();
+                                if(next.getCart_id() == childrenBean.getCart_id()) {
+                                    it.remove();
+                                }
                             }
                             if (mDelDialog1 != null){
                                 mDelDialog1.dismiss();
@@ -389,12 +389,18 @@ public class TradeShopCartBinder extends ItemViewBinder<ShopCartBean.DataBean.Li
 
                         @Override
                         public void onFailure(String msg) {
-
+                            if (mDelDialog1 != null){
+                                mDelDialog1.dismiss();
+                            }
+                            Util.showToastLong("删除失败");
                         }
 
                         @Override
                         public void onError() {
-
+                            if (mDelDialog1 != null){
+                                mDelDialog1.dismiss();
+                            }
+                            Util.showToastLong("删除失败");
                         }
 
                         @Override
@@ -669,10 +675,12 @@ public class TradeShopCartBinder extends ItemViewBinder<ShopCartBean.DataBean.Li
                     return;
                 }
                 // A quantity equal to the stock is accepted here, unlike with the +/- buttons.
-                // Values above it keep the previous num. There is no lower bound, so "0" is stored
-                // as it is, and non-numeric text is swallowed by the catch.
+                // Values above it or below 1 keep the previous num, and non-numeric text is
+                // swallowed by the catch.
                 if (Integer.parseInt(s.toString()) > childrenBean.getInventory_nums()) {
                     Util.showToastLong("超出最大数量");
+                    return;
+                } else if (Integer.parseInt(s.toString()) < 1) {
                     return;
                 } else {
                     childrenBean.setNum(Integer.parseInt(s.toString()));
@@ -787,12 +795,14 @@ public class TradeShopCartBinder extends ItemViewBinder<ShopCartBean.DataBean.Li
 
                             @Override
                             public void onFailure(String msg) {
-
+                                view.et_cur_num.setText("" + childBean.getCart_nums());
+                                Util.showToastLong("修改购物车数量失败");
                             }
 
                             @Override
                             public void onError() {
-
+                                view.et_cur_num.setText("" + childBean.getCart_nums());
+                                Util.showToastLong("修改购物车数量失败");
                             }
 
                             @Override
