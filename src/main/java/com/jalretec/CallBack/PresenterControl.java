@@ -41,7 +41,7 @@ import java.util.List;
 public class PresenterControl {
     /**
      * The last response status seen by collageTeamList. It is written inside flatMap on the io
-     * thread and read in subscribe on the main thread, because toList drops the response wrapper.
+     * thread; each request checks its own copy in subscribe, because toList drops the response wrapper.
      */
     private static int status;
 
@@ -75,11 +75,17 @@ public class PresenterControl {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    // Server errors return silently. Network errors go only to ExceptionUtil, so
-                    // the callback is never called for either.
-                    if (JsonUtil.errorString(response).length() > 0) return;
+                    // Server errors give onFailure(""). Network errors go to ExceptionUtil and
+                    // then onError.
+                    if (JsonUtil.errorString(response).length() > 0) {
+                        objectCallBack.onFailure("");
+                        return;
+                    }
                     objectCallBack.onSuccess(response);
-                }, ExceptionUtil::getExceptionInfo);
+                }, throwable -> {
+                    objectCallBack.onError();
+                    ExceptionUtil.getExceptionInfo(throwable);
+                });
 
     }
     /**
@@ -93,10 +99,16 @@ public class PresenterControl {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     // Same rule as above: only a clean response reaches onSuccess, and errors
-                    // never reach the callback.
-                    if (JsonUtil.errorString(s).length() > 0) return;
+                    // reach onFailure or onError.
+                    if (JsonUtil.errorString(s).length() > 0) {
+                        objectCallBack.onFailure("");
+                        return;
+                    }
                     objectCallBack.onSuccess(s);
-                }, ExceptionUtil::getExceptionInfo);
+                }, throwable -> {
+                    objectCallBack.onError();
+                    ExceptionUtil.getExceptionInfo(throwable);
+                });
     }
     /**
      * 在登录的时候绑定APP
@@ -212,6 +224,7 @@ public class PresenterControl {
                     if (dialog != null) dialog.dismiss();
                     if (button != null) button.setEnabled(true);
                     ExceptionUtil.getExceptionInfo(throwable);
+                    objectCallBack.onError();
                 });
     }
 
@@ -276,6 +289,7 @@ public class PresenterControl {
                     if (dialog != null) dialog.dismiss();
                     SettingUtil.getInstance().clearSettingCache();
                     ExceptionUtil.getExceptionInfo(throwable);
+                    objectCallBack.onError();
                 });
     }
 
@@ -307,6 +321,7 @@ public class PresenterControl {
                     if (dialog != null) dialog.dismiss();
                     SettingUtil.getInstance().clearSettingCache();
                     Util.showToastLong("登陆失败,请重试");
+                    objectCallBack.onError();
                 });
     }
 
@@ -402,11 +417,12 @@ public class PresenterControl {
      */
     @SuppressLint("CheckResult")
     public static void collageTeamList(ObjectCallBack objectCallBack, HashMap<String, Object> hashMap) {
+        final int[] teamStatus = new int[1];
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .collageTeamList(hashMap)
                 .subscribeOn(Schedulers.io())
                 .flatMap(pinTuanPeople -> {
-                    status = pinTuanPeople.getStatus();
+                    status = teamStatus[0] = pinTuanPeople.getStatus();
                     List<PinTuanPeople.DataBean.ListBean> emptyBeans = new ArrayList<>();
                     // A null or empty list becomes an empty Observable. toList then emits [], and
                     // onSuccess still gets that empty list when status is 200.
@@ -423,8 +439,8 @@ public class PresenterControl {
                 .subscribe(pinTuanPeopleData -> {
                     // The status is checked only after the list is built. A non-200 response with
                     // items still reports onFailure.
-                    if (status != 200) {
-                        objectCallBack.onFailure("" + status);
+                    if (teamStatus[0] != 200) {
+                        objectCallBack.onFailure("" + teamStatus[0]);
                     } else {
                         objectCallBack.onSuccess(pinTuanPeopleData);
                     }
