@@ -134,11 +134,11 @@ public abstract class BaseFragment<T extends IBasePresenter> extends RxFragment 
     }
 
     protected void registerRxBusObj(Object subscriber) {
-        observable = RxBus.getInstance().register(subscriber);
+        observableObj = RxBus.getInstance().register(subscriber);
     }
 
     protected void unRegisterRxBusObj(Object subscriber) {
-        RxBus.getInstance().unregister(subscriber, observable);
+        RxBus.getInstance().unregister(subscriber, observableObj);
     }
 
 }
