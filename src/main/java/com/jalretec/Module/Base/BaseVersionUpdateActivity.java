@@ -101,7 +101,6 @@ public class BaseVersionUpdateActivity extends BaseActivity {
                         //检测是否有安装商店
                         Uri uri = Uri.parse("market://details?id=" + AppUtils.getAppPackageName()); //跳转到应用商店
                         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivityForResult(intent, 99);
                     } catch (Exception e) {
                         Util.showToastLong("您的手机没有安装Android应用市场");
@@ -148,6 +147,7 @@ public class BaseVersionUpdateActivity extends BaseActivity {
                         progressBar = (NumberProgressBar) dialog.findViewById(R.id.number_progress_bar);
                         progressBar.setMax((int) totalBytes);
                         dialog.setOnDismissListener(dialog -> {
+                            BaseVersionUpdateActivity.this.dialog = null;
                             AndroidNetworking.cancel("downloadApk");
                             SettingUtil.getInstance().setCancel(false);
                         });
@@ -173,6 +173,13 @@ public class BaseVersionUpdateActivity extends BaseActivity {
                     public void onError(ANError anError) {
                         SettingUtil.getInstance().setCancel(false);
                         Log.e("TAG", anError.getErrorBody() + anError.getErrorDetail());
+                        if (dialog != null) {
+                            dialog.dismiss();
+                        }
+                        Util.showToastLong("下载失败,请稍后重试");
+                        if (!cancelable) {
+                            buildConnect();
+                        }
                     }
                 });
     }
@@ -212,7 +219,6 @@ public class BaseVersionUpdateActivity extends BaseActivity {
 
     private void startInstallPermissionSettingActivity() {
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivityForResult(intent, 9);
     }
 
