@@ -31,6 +31,7 @@ public class MessageComingAct extends RxAppCompatActivity {
     private void getMessages() {
         ArrayList<IMMessage> message = (ArrayList<IMMessage>) getIntent().getSerializableExtra("com.netease.nim.EXTRA.NOTIFY_CONTENT");
         if (message == null || message.size() <= 0) {
+            finish();
             return;
         }
         try {
