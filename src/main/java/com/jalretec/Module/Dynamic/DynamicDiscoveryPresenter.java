@@ -77,6 +77,7 @@ public class DynamicDiscoveryPresenter implements IDynamicDiscoveryList.Presente
                 .subscribe(beans -> {
                     hideLoading();
                     if (!ExceptionUtil.getIsStatusError(status)) {
+                        if (page > 1) page--;
                         return;
                     }
                     // A non-empty page is appended; an empty page after earlier pages means no
@@ -90,6 +91,10 @@ public class DynamicDiscoveryPresenter implements IDynamicDiscoveryList.Presente
                     }
                 }, e -> {
                     hideLoading();
+                    if (page > 1) {
+                        --page;
+                        data.put("page", page);
+                    }
                     ExceptionUtil.getExceptionInfo(e);
                 });
     }
