@@ -50,6 +50,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 import me.wcy.htmltext.HtmlImageLoader;
@@ -110,6 +111,7 @@ public class FoodsContentActivity extends BaseListActivity {
     private float       mTitleScale;
     private DynamicDiscoveryBean.DataBean.ListBean dynamicDiscoveryBean;
     private FarmListFarmsModel farmListFarmsModel = new FarmListFarmsModel();
+    private Disposable discoverDisposable;
     /**
      * At zero, the title translation block in offChanged runs, and (mSelfHeight - toolBarHeight)
      * equals -toolBarHeight.
@@ -119,6 +121,14 @@ public class FoodsContentActivity extends BaseListActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (discoverDisposable != null) {
+            discoverDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -302,6 +312,7 @@ public class FoodsContentActivity extends BaseListActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_dian_zan:
+                if (dynamicDiscoveryBean == null) return;
                 // TextUtils.isEmpty covers both null and "". A missing token sends the user to
                 // login, and the click goes no further.
                 if (TextUtils.isEmpty(SettingUtil.getInstance()
@@ -315,6 +326,7 @@ public class FoodsContentActivity extends BaseListActivity {
                 // Tapping share does nothing.
                 break;
             case R.id.ll_reply:
+                if (dynamicDiscoveryBean == null) return;
                 if (TextUtils.isEmpty(SettingUtil.getInstance()
                         .getLoginToken())) {
                     ActivityUtils.startActivity(LoginAct.class);
@@ -423,7 +435,7 @@ public class FoodsContentActivity extends BaseListActivity {
         // The first argument must be an Integer. Any other type throws ClassCastException before
         // the request is built.
         int id = (int) anies[0];
-        RetrofitFactory.getRetrofit()
+        discoverDisposable = RetrofitFactory.getRetrofit()
                        .create(NormalApi.class)
                        .getDiscover(id)
                        .subscribeOn(Schedulers.io())
