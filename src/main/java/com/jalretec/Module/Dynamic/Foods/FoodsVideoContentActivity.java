@@ -45,6 +45,7 @@ import com.jalretec.Util.SettingUtil;
 import com.jalretec.Util.Util;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,6 +102,7 @@ public class FoodsVideoContentActivity extends BaseActivity {
     private FarmListFarmsModel farmListFarmsModel = new FarmListFarmsModel();
     DynamicDiscoveryBean.DataBean.ListBean dynamicDiscoveryBean;
     private int type; //1动态视频  2美食视频
+    private Disposable discoverDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -336,7 +338,7 @@ public class FoodsVideoContentActivity extends BaseActivity {
     protected void buildConnectDiscover(Object... params) {
         // params[0] must be an Integer. Any other type, or null, throws on this cast.
         int id = (int) params[0];
-        RetrofitFactory.getRetrofit().create(NormalApi.class)
+        discoverDisposable = RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .getDiscover(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -367,7 +369,7 @@ public class FoodsVideoContentActivity extends BaseActivity {
     @SuppressLint("CheckResult")
     protected void buildConnectAssociatedGoods(Object... params) {
         int id = (int) params[0];
-        RetrofitFactory.getRetrofit().create(NormalApi.class)
+        discoverDisposable = RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .getAssociatedGoods(id)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -420,6 +422,9 @@ public class FoodsVideoContentActivity extends BaseActivity {
         }
         if (videoPlayer != null) {
             videoPlayer = null;
+        }
+        if (discoverDisposable != null) {
+            discoverDisposable.dispose();
         }
         super.onDestroy();
     }
