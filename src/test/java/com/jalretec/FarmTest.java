@@ -65,13 +65,13 @@ public class FarmTest {
         BaiduMap map = farmMap(home);
         ((ViewGroup) home.findViewById(R.id.tl_bottom_tab)).getChildAt(1).performClick();
         Screen.waitUntil(() -> Screen.shows(home, "湘湖蔬菜基地"));
-        // The device's fix is drawn; the map opens on the app's own point at zoom 9, with the four
-        // farms in two clusters.
+        // The device's fix is drawn and the map opens on it at zoom 9, with the four farms in two
+        // clusters.
         assertEquals(Arrays.asList(28.66, 115.87), Arrays.asList(map.getLocationData().latitude, map.getLocationData().longitude));
         MapStatus status = map.getMapStatus();
         assertEquals(9f, status.zoom, 0);
-        assertEquals(28.68, status.target.latitude, 1e-9);
-        assertEquals(115.89, status.target.longitude, 1e-9);
+        assertEquals(28.66, status.target.latitude, 1e-9);
+        assertEquals(115.87, status.target.longitude, 1e-9);
         assertEquals(2, shown(map).size());
         assertTrue(Screen.shows(home, "优质农场推荐"));
         assertTrue(Screen.shows(home, "上城生态养殖场"));
@@ -109,12 +109,12 @@ public class FarmTest {
         screen.findViewById(R.id.tv_zoomout).performClick();
         Screen.idle();
         assertEquals(8f, map.getMapStatus().zoom, 0);
-        // Another screen over this one stops it; 定位 still brings the map back to its point.
+        // Another screen over this one stops it; 定位 still brings the map back to the fix.
         controller.pause().stop();
         controller.restart().start().resume();
         screen.findViewById(R.id.rl_mylocation).performClick();
         Screen.waitUntil(() -> map.getMapStatus().zoom == 9f);
-        assertEquals(28.68, map.getMapStatus().target.latitude, 1e-9);
+        assertEquals(28.66, map.getMapStatus().target.latitude, 1e-9);
 
         // Folding slides the list out of sight and leaves its header with the arrow to unfold it.
         View panel = ((View) screen.findViewById(R.id.bmapView).getParent()).findViewById(R.id.fl_container);

@@ -169,10 +169,10 @@ public class LocationFt extends BaseFragment implements View.OnClickListener, Ba
 
     private boolean reloadData = false;
     /**
-     * Starts false, so a call to setClusterMarkerVisable(false) before any call with true returns
-     * without touching the markers.
+     * Starts true because the cluster markers are visible at first, so the first call with false
+     * hides them.
      */
-    private boolean isLastClusterVisable = false;
+    private boolean isLastClusterVisable = true;
 
     public static LocationFt getInstance() {
         return new LocationFt();
@@ -561,7 +561,7 @@ public class LocationFt extends BaseFragment implements View.OnClickListener, Ba
                                 mClusterManager.cluster();
                             }).subscribe();
                 };
-                ThreadPoolManager.getInstance().execute(runnable);
+                mMapView.post(runnable);
             } else {
                 Runnable runnable = () -> {
                     zoomLevelChange();
@@ -597,7 +597,7 @@ public class LocationFt extends BaseFragment implements View.OnClickListener, Ba
                         }
                     }
                 };
-                ThreadPoolManager.getInstance().execute(runnable);
+                mMapView.post(runnable);
             }
         });
     }
@@ -688,9 +688,8 @@ public class LocationFt extends BaseFragment implements View.OnClickListener, Ba
             // 设置定位数据
             mBaiduMap.setMyLocationData(data);
 
-            // The camera always moves to this fixed point at zoom 9 whatever fix was received;
-            // only the my-location layer uses the received coordinates.
-            ms = new MapStatus.Builder().target(new LatLng(28.68, 115.89)).zoom(9).build();
+            // The camera moves to the received fix at zoom 9.
+            ms = new MapStatus.Builder().target(new LatLng(location.getLatitude(), location.getLongitude())).zoom(9).build();
             mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(ms));
 
         }
