@@ -73,6 +73,10 @@ public class ForgetPassAct extends BaseActivity {
      * Set by countDown and disposed in onDestroy so the ticks stop with the activity.
      */
     Disposable mdDisposable;
+    /**
+     * Set by getFindPassFromServer and disposed in onDestroy so a late answer is not handled.
+     */
+    private Disposable codeDisposable;
 
     @SuppressLint("CheckResult")
     @Override
@@ -250,6 +254,9 @@ public class ForgetPassAct extends BaseActivity {
         if (mdDisposable != null) {
             mdDisposable.dispose();
         }
+        if (codeDisposable != null) {
+            codeDisposable.dispose();
+        }
         super.onDestroy();
         //修复输入法内存泄漏
         FixInputMethodMemory.fixFocusedViewLeak(this, edPhoneNum);
@@ -261,7 +268,7 @@ public class ForgetPassAct extends BaseActivity {
         // Util.getParams supplies the shared parameters, and the phone number is added to them.
         HashMap<String, Object> map = Util.getParams();
         map.put("mobile", edPhoneNum.getText().toString());
-        RetrofitFactory.getRetrofit().create(NormalApi.class)
+        codeDisposable = RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .codesPost(JsonUtil.getBody(map))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -269,8 +276,11 @@ public class ForgetPassAct extends BaseActivity {
                     // A non-empty error string ends the handler. The button stays enabled and no
                     // countdown starts.
                     if (JsonUtil.errorString(s).length() > 0) return;
-                    // A disabled button receives no clicks, so no second request or overlapping
-                    // countdown can start until doFinally re-enables it.
+                    // An earlier countdown is stopped first, as its doFinally re-enables the
+                    // button, so only one runs. A disabled button receives no clicks until then.
+                    if (mdDisposable != null) {
+                        mdDisposable.dispose();
+                    }
                     btnVCode.setEnabled(false);
                     countDown(60);
                 }, ExceptionUtil::getExceptionInfo);
