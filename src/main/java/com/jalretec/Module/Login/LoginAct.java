@@ -98,8 +98,10 @@ public class LoginAct extends BaseActivity {
                             @Override
                             public void onSuccess(Object object) {
                                 // Disabling the button first stops later taps from starting a
-                                // second countdown. A second countdown would overwrite
-                                // mdDisposable, and the first handle would never be disposed.
+                                // second countdown. countDown also disposes any earlier
+                                // countdown, so only one runs at a time. An answer that comes
+                                // after the screen is gone starts nothing.
+                                if (isDestroyed()) return;
                                 btnVCode.setEnabled(false);
                                 countDown(60L);
                             }
@@ -349,6 +351,9 @@ public class LoginAct extends BaseActivity {
         // subtracted from count, so with count 60, tick 0 shows "60s" and tick 45 shows "15s". The
         // final callback restores the button for another request. The handle is kept so onDestroy
         // can dispose it.
+        if (mdDisposable != null) {
+            mdDisposable.dispose();
+        }
         mdDisposable = Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
