@@ -93,14 +93,13 @@ public class ReceivingListAct extends BaseActivity {
     @Override
     protected void initView() {
         recyclerView.setVisibility(View.VISIBLE);
-        // 1 = vertical orientation
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         txtMenu.setVisibility(View.VISIBLE);
 
         // The adapter shares dataBeans, so reloads refill that list in place with clear and
         // addAll.
         adapter = new ReceivingAdapter(R.layout.item_receiving_choose, dataBeans);
+        // 1 = vertical orientation
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.item_decoration_20_gray));
         recyclerView.addItemDecoration(dividerItemDecoration);
