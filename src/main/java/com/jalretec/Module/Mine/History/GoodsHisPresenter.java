@@ -66,7 +66,10 @@ public class GoodsHisPresenter implements IGoodsHis.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listBeans -> {
                     hideLoading();
-                    if (!ExceptionUtil.getIsStatusError(status)) return;
+                    if (!ExceptionUtil.getIsStatusError(status)) {
+                        if (page > 1) page--;
+                        return;
+                    }
                     // An empty page means the end of the data if records are already loaded.
                     // Otherwise it means there is no data at all.
                     if (listBeans.size() > 0) {
@@ -80,6 +83,9 @@ public class GoodsHisPresenter implements IGoodsHis.Presenter {
                     }
                 }, throwable -> {
                     hideLoading();
+                    if (page > 1) {
+                        page--;
+                    }
                     ExceptionUtil.getExceptionInfo(throwable, status, message);
                 });
     }
