@@ -99,7 +99,7 @@ public class NoticeListPresenter implements INotice.Presenter {
     private RequestCallback<List<IMMessage>> callback = new RequestCallbackWrapper<List<IMMessage>>() {
         @Override
         public void onResult(int code, List<IMMessage> result, Throwable exception) {
-            // A non-success code or an exception produces no view update at all.
+            // A non-success code or an exception shows the network error.
             if (code == ResponseCode.RES_SUCCESS && exception == null) {
                 if (result != null && result.size() > 0) {
                     Log.e("TAG", "消息条数:" + result.size());
@@ -136,6 +136,8 @@ public class NoticeListPresenter implements INotice.Presenter {
                         doShowNoMore();
                     }
                 }
+            } else {
+                doLoadDataError();
             }
         }
     };
