@@ -265,8 +265,8 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
                     List<ExpressInfoBean.DataBean> listData = getData(((List<ExpressInfoBean.DataBean>) result));
                     Collections.sort(listData, new PinyinComparator());
                     //TODO 缓存到本地
+                    String jsonStr = gson.toJson(listData);
                     Runnable runnable = () -> {
-                        String jsonStr = gson.toJson(listData);
                         saveExpressList(jsonStr);
                     };
                     ThreadPoolManager.getInstance().execute(runnable);
@@ -318,12 +318,20 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
             // Each key holds one value. The size cap here is 100 MB, while saveExpressList opens
             // the same directory with 10 MB.
             DiskLruCache cache = DiskLruCache.open(diskCacheDir, Util.getVersionCode(this), 1, 100 * 1024 * 1024);
-            snapShot = cache.get(EXPRESS_LIST);
-            String expressList = "";
-            if (snapShot != null) {
-                expressList = FileUtil.inputStream2String(snapShot.getInputStream(0));
+            try {
+                snapShot = cache.get(EXPRESS_LIST);
+                String expressList = "";
+                if (snapShot != null) {
+                    try {
+                        expressList = FileUtil.inputStream2String(snapShot.getInputStream(0));
+                    } finally {
+                        snapShot.close();
+                    }
+                }
+                return expressList;
+            } finally {
+                cache.close();
             }
-            return expressList;
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -342,9 +350,10 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
             // edit returns null while another edit of the same key is open, and then nothing is
             // written.
             editor = cache.edit(EXPRESS_LIST);
+            cache.flush();
             if (null != editor) {
-                // The write and the commit run on a new thread, and the flush below does not wait
-                // for them.
+                // The write and the commit run on a new thread, which closes the cache when they
+                // are done.
                 new Thread(new Runnable() {
                     public void run() {
                         try {
@@ -361,12 +370,19 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
                         } catch (Exception e) {
                             LogUtil.logi(TAG, "DishCurCache 缓存失败");
                             LogUtil.logi(TAG, "editor error" + e.getMessage());
+                        } finally {
+                            try {
+                                cache.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
                 }).start();
 
+            } else {
+                cache.close();
             }
-            cache.flush();
         } catch (IOException e) {
             LogUtil.logi(TAG, "DishCurCache 缓存失败");
             e.printStackTrace();
