@@ -74,9 +74,9 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         // -1 means no "id" extra was passed, and then the rest of the setup is skipped. delivery()
         // later sends this id as the record to update.
+        super.onCreate(savedInstanceState);
         id = getIntent().getIntExtra("id", -1);
         if (id == -1) return;
-        super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
         initTab();
         findViewById(R.id.iv_back).setOnClickListener(this);
