@@ -125,7 +125,8 @@ public class TradeOrderActivity extends BaseActivity implements View.OnClickList
             m_tablayout.getTabAt(index).setCustomView(tabView);
         }
         m_tablayout.getTabAt(0).getCustomView().findViewById(R.id.iv_red_point).setVisibility(View.INVISIBLE);
-        m_tablayout.addOnTabSelectedListener(new MyTabSelectedListener());
+        MyTabSelectedListener tabSelectedListener = new MyTabSelectedListener();
+        m_tablayout.addOnTabSelectedListener(tabSelectedListener);
         // Stays -1 when order_status matches no tab, and then no tab is selected explicitly here.
         int checkIndex = -1;
         for (int i = 0; i < mStatusList.size(); i++) {
@@ -137,7 +138,12 @@ public class TradeOrderActivity extends BaseActivity implements View.OnClickList
             }
         }
         if (checkIndex != -1) {
-            m_tablayout.getTabAt(checkIndex).select();
+            TabLayout.Tab checkTab = m_tablayout.getTabAt(checkIndex);
+            if (checkTab.isSelected()) {
+                tabSelectedListener.onTabSelected(checkTab);
+            } else {
+                checkTab.select();
+            }
         }
         // Sends one check per status, seven requests in all, and each one updates only its own
         // tab's point.
