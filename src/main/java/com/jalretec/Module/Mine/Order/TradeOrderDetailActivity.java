@@ -701,6 +701,9 @@ public class TradeOrderDetailActivity extends BaseActivity implements View.OnCli
 
                 m_rl_new_express.setVisibility(View.VISIBLE);
 
+                if (expressBean.getData().getData().isEmpty())
+                    return;
+
                 m_tv_new_express.setText(expressBean.getData().getData().get(0).getContext());
 
                 m_tv_new_express_time.setText(expressBean.getData().getData().get(0).getTime());
