@@ -140,6 +140,7 @@ public class OrderModel {
                         message = re.getMessage().toString();
                     }
                     if (!ExceptionUtil.getIsStatusError(status)) {
+                        objectCallBack.onFailure("");
                         return;
                     }
                     if (re.getStatus() == 200) {
@@ -150,6 +151,7 @@ public class OrderModel {
                 }, throwable -> {
                     if (loadingDialog != null) loadingDialog.dismiss();
                     ExceptionUtil.getExceptionInfo(throwable, status, message);
+                    objectCallBack.onFailure(throwable.getLocalizedMessage());
                 });
     }
 
@@ -179,11 +181,18 @@ public class OrderModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(re -> {
-                    // On a non-empty error string the caller is never notified, and likewise in
-                    // cancelOrder.
-                    if (JsonUtil.errorString(re).length() > 0) return;
+                    // On a non-empty error string the caller is notified through onFailure, and
+                    // likewise in cancelOrder.
+                    String error = JsonUtil.errorString(re);
+                    if (error.length() > 0) {
+                        objectCallBack.onFailure(error);
+                        return;
+                    }
                     objectCallBack.onSuccess(re);
-                }, ExceptionUtil::getExceptionInfo);
+                }, throwable -> {
+                    objectCallBack.onFailure(throwable.getLocalizedMessage());
+                    ExceptionUtil.getExceptionInfo(throwable);
+                });
     }
 
     @SuppressLint("CheckResult")
@@ -192,9 +201,16 @@ public class OrderModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(re -> {
-                    if (JsonUtil.errorString(re).length() > 0) return;
+                    String error = JsonUtil.errorString(re);
+                    if (error.length() > 0) {
+                        objectCallBack.onFailure(error);
+                        return;
+                    }
                     objectCallBack.onSuccess(re);
-                }, ExceptionUtil::getExceptionInfo);
+                }, throwable -> {
+                    objectCallBack.onFailure(throwable.getLocalizedMessage());
+                    ExceptionUtil.getExceptionInfo(throwable);
+                });
     }
 
     @SuppressLint("CheckResult")
@@ -246,6 +262,7 @@ public class OrderModel {
                         message = re.getMessage().toString();
                     }
                     if (!ExceptionUtil.getIsStatusError(status)) {
+                        objectCallBack.onFailure("");
                         return;
                     }
                     if (re.getStatus() == 200) {
@@ -253,6 +270,7 @@ public class OrderModel {
                     }
                 }, throwable -> {
                     ExceptionUtil.getExceptionInfo(throwable, status, message);
+                    objectCallBack.onFailure(throwable.getLocalizedMessage());
                 });
     }
 
@@ -278,6 +296,7 @@ public class OrderModel {
                         message = re.getMessage().toString();
                     }
                     if (!ExceptionUtil.getIsStatusError(status)) {
+                        objectCallBack.onFailure("");
                         return;
                     }
                     if (re.getStatus() == 200) {
@@ -285,6 +304,7 @@ public class OrderModel {
                     }
                 }, throwable -> {
                     ExceptionUtil.getExceptionInfo(throwable, status, message);
+                    objectCallBack.onFailure(throwable.getLocalizedMessage());
                 });
     }
 
