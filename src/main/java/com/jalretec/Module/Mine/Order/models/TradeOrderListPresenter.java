@@ -101,6 +101,7 @@ public class TradeOrderListPresenter implements IFarmOrderList.Presenter {
                     hideLoading();
 
                     if (!ExceptionUtil.getIsStatusError(status)) {
+                        if (page > 1) page--;
                         return;
                     }
 
@@ -128,6 +129,9 @@ public class TradeOrderListPresenter implements IFarmOrderList.Presenter {
                     }
                 }, throwable -> {
                     hideLoading();
+                    if (page > 1) {
+                        page--;
+                    }
                     ExceptionUtil.getExceptionInfo(throwable, status, message);
                 });
     }
@@ -154,6 +158,10 @@ public class TradeOrderListPresenter implements IFarmOrderList.Presenter {
                         message = re.getMessage().toString();
                     }
                     if (!ExceptionUtil.getIsStatusError(netStatus)) {
+                        // After a 301 the user is sent to log in, so the chain stops there.
+                        if (netStatus != 301) {
+                            buildCollagePrivileCount();
+                        }
                         return;
                     }
                     // Counts live only on the first row. With an empty list they are dropped, but
