@@ -232,7 +232,7 @@ public class PinTuanDetailFragment extends BaseFragment<IPinTuanDetail.Presenter
     }
 
     /**
-     * A single range for the member count in the finished-team text. It starts at 7 and widens by
+     * A single range for the member count in the finished-team text. It starts at 6 and widens by
      * one per extra digit of the count.
      */
     private void initTextSpan1Datas(PinTuanDetail pinTuanDetail) {
@@ -242,16 +242,16 @@ public class PinTuanDetailFragment extends BaseFragment<IPinTuanDetail.Presenter
         datas_color_red = new HashMap();
         datas_color_red.put("color", Color.parseColor("#FF6600"));
         if (pinTuanDetail.getData().getMembers().size() > 0) {
-            datas_color_red.put("from", 7);
-            datas_color_red.put("to", 8);
+            datas_color_red.put("from", 6);
+            datas_color_red.put("to", 7);
         }
         if (pinTuanDetail.getData().getMembers().size() >= 10) {
-            datas_color_red.put("from", 7);
-            datas_color_red.put("to", 9);
+            datas_color_red.put("from", 6);
+            datas_color_red.put("to", 8);
         }
         if (pinTuanDetail.getData().getMembers().size() >= 100) {
-            datas_color_red.put("from", 7);
-            datas_color_red.put("to", 10);
+            datas_color_red.put("from", 6);
+            datas_color_red.put("to", 9);
         }
         textSpanDatas.add(datas_color_red);
     }
