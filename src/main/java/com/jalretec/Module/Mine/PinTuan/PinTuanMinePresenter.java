@@ -66,7 +66,7 @@ public class PinTuanMinePresenter implements IPinTuanMine.Presenter {
 
     @Override
     public void doLoadMoreData() {
-        // page advances before the request and is not rolled back if the request fails.
+        // page advances before the request and is rolled back if the request fails.
         map.put("page", ++page);
         doLoadData(map);
     }
@@ -113,6 +113,7 @@ public class PinTuanMinePresenter implements IPinTuanMine.Presenter {
                     // When getIsStatusError returns false for the saved status, loading is closed
                     // and nothing else is shown.
                     if (!ExceptionUtil.getIsStatusError(status)) {
+                        if (page > 1) page--;
                         return;
                     }
                     if (beanList.size() > 0) {
@@ -132,6 +133,9 @@ public class PinTuanMinePresenter implements IPinTuanMine.Presenter {
                     }
                 }, throwable -> {
                     hideLoading();
+                    if (page > 1) {
+                        page--;
+                    }
                     ExceptionUtil.getExceptionInfo(throwable);
                 });
     }
