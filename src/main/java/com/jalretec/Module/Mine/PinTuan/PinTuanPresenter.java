@@ -146,8 +146,10 @@ public class PinTuanPresenter implements IPinTuan.Presenter {
                 .subscribe(list -> {
                     hideLoading();
 
-                    if (!ExceptionUtil.getIsStatusError(status))
+                    if (!ExceptionUtil.getIsStatusError(status)) {
+                        if (page > 1) page--;
                         return;
+                    }
 
                     // With an empty result, "no data" shows only when nothing is held yet.
                     // Otherwise it means the last page was reached.
@@ -160,8 +162,12 @@ public class PinTuanPresenter implements IPinTuan.Presenter {
                         doShowNoMore();
                     }
                 }, e -> {
-                    // On error only the loading indicator is cleared; items already shown stay.
+                    // On error the loading indicator is cleared and a load-more page is stepped
+                    // back so it is asked for again; items already shown stay.
                     hideLoading();
+                    if (page > 1) {
+                        page--;
+                    }
                     ExceptionUtil.getExceptionInfo(e);
                 });
     }
