@@ -46,11 +46,11 @@ public class RedPacketFragment extends ListBaseFragment<IRedPacket.Presenter> im
     @Override
     protected void initView(View v) {
         super.initView(v);
-        // A non-empty array means picker mode, where the list comes from one request and load-more
-        // is disabled. Otherwise load-more asks the presenter for the next page.
+        // An array that holds the order's amount means picker mode, where the list comes from one
+        // request and load-more is disabled. Otherwise load-more asks the presenter for the next page.
         if (getArguments() != null) {
             data = getArguments().getStringArray(TAG);
-            if (data != null && data.length > 0) {
+            if (data != null && data.length > 1) {
                 smartRefreshLayout.setEnableLoadMore(false);//禁止加载更多
             } else
                 smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> presenter.doLoadMoreData());
@@ -64,9 +64,9 @@ public class RedPacketFragment extends ListBaseFragment<IRedPacket.Presenter> im
 
         adapter.setOnItemClickListener((adapter1, thisView, position) -> {
 
-            // Taps do something only in picker mode. They return the amount and id with result
-            // code 1 and close the screen.
-            if (data != null && data.length > 0) {
+            // Taps do something only in picker mode when the usable-packet request filled the list.
+            // They return the amount and id with result code 1 and close the screen.
+            if (data != null && data.length > 1) {
                 UnReceive.DataBean dataBean = (UnReceive.DataBean) adapter1.getItem(position);
                 Intent intent = new Intent();
                 intent.putExtra("select", dataBean.getMount());
