@@ -141,8 +141,10 @@ public class RedPacketPresenter implements IRedPacket.Presenter {
 
                     hideLoading();
 
-                    if (!ExceptionUtil.getIsStatusError(status))
+                    if (!ExceptionUtil.getIsStatusError(status)) {
+                        if (page > 1) page--;
                         return;
+                    }
 
                     // With an empty result, "no data" shows only when nothing is held yet.
                     // Otherwise it means the last page was reached.
@@ -157,6 +159,10 @@ public class RedPacketPresenter implements IRedPacket.Presenter {
 
                 }, e -> {
                     hideLoading();
+                    if (page > 1) {
+                        page--;
+                        map.put("page", page);
+                    }
                     ExceptionUtil.getExceptionInfo(e);
                 });
     }
