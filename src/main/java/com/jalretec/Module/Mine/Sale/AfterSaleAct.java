@@ -330,6 +330,7 @@ public class AfterSaleAct extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     btnCommit.setEnabled(true);
+                    dismissDialog();
 
                     //获取一下是否成功，
                     String content = JsonUtil.errorString(s);
