@@ -57,7 +57,10 @@ public class AfterSalePresenter implements IAfterSale.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listBeans -> {
                     hideLoading();
-                    if (!ExceptionUtil.getIsStatusError(status)) return;
+                    if (!ExceptionUtil.getIsStatusError(status)) {
+                        if (page > 1) page--;
+                        return;
+                    }
                     // An empty page means the end when rows are already loaded, and no data at
                     // all otherwise.
                     if (listBeans.size() > 0) {
@@ -69,6 +72,7 @@ public class AfterSalePresenter implements IAfterSale.Presenter {
                     }
                 }, throwable -> {
                     hideLoading();
+                    if (page > 1) page--;
                     ExceptionUtil.getExceptionInfo(throwable, status, message);
                 });
     }
