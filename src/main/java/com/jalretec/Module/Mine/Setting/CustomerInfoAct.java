@@ -259,8 +259,8 @@ public class CustomerInfoAct extends BaseActivity implements View.OnClickListene
     //上传头像
     private void upLoadImg(String path) {
         // Upload takes two steps: the file is sent for an image id, then upLoadImageId sets that
-        // id on the user. The spinner is hidden on upload failure or after the second step
-        // succeeds.
+        // id on the user. The spinner is hidden when either step ends, whether it succeeds or
+        // fails.
         loading.show();
         File file = new File(path);
         RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
@@ -279,6 +279,10 @@ public class CustomerInfoAct extends BaseActivity implements View.OnClickListene
                         // goes on to the second step.
                         if (!imgId.equals("fail"))
                             upLoadImageId();
+                        else {
+                            loading.hide();
+                            Util.showToastLong("上传头像失败");
+                        }
                     }
 
                     @Override
@@ -299,12 +303,12 @@ public class CustomerInfoAct extends BaseActivity implements View.OnClickListene
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
+                    loading.hide();
                     String string = JsonUtil.errorString(s);
                     if (string.length() > 0) {
                         //错误
                         return;
                     }
-                    loading.hide();
                     Util.showToastLong("修改头像成功!");
                     // The avatar URL comes from this second response, and the image is reloaded
                     // from the saved value.
@@ -318,7 +322,10 @@ public class CustomerInfoAct extends BaseActivity implements View.OnClickListene
                     }
                     // Subscribers of "RX_BUS_USER_STATUS" receive 2 after an avatar change.
                     RxBus.getInstance().post("RX_BUS_USER_STATUS", 2);
-                }, throwable -> ExceptionUtil.getExceptionInfo(throwable));
+                }, throwable -> {
+                    loading.hide();
+                    ExceptionUtil.getExceptionInfo(throwable);
+                });
 
     }
 
