@@ -324,7 +324,7 @@ public class GoodsDetailFt extends ListBaseFragment<IGoodsDetail.Presenter> impl
             }
             adapter.notifyDataSetChanged();
         }
-        if (recommendBean.size() > 0) {
+        if (recommendBean != null && recommendBean.size() > 0) {
             Items items = new Items(recommendBean);
             RecommendGoodsAdapter adapter = new RecommendGoodsAdapter(R.layout.item_goods_list, items, 2);
             if (recyclerViewRecommend != null) {
@@ -575,6 +575,7 @@ public class GoodsDetailFt extends ListBaseFragment<IGoodsDetail.Presenter> impl
             PresenterControl.collageTeamList(new ObjectCallBack() {
                 @Override
                 public void onSuccess(Object data) {
+                    if (getActivity() == null) return;
                     List<PinTuanPeople.DataBean.ListBean> listBeans = (List<PinTuanPeople.DataBean.ListBean>) data;
                     if (listBeans.size() > 0) {
                         rl_pintuan_list.setVisibility(View.VISIBLE);
