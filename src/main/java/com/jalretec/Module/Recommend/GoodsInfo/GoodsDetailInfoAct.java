@@ -60,9 +60,11 @@ import com.jalretec.WyServer.common.util.sys.ScreenUtil;
 import io.reactivex.Observable;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import me.drakeet.multitype.Items;
 
@@ -339,7 +341,7 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
     /**  *********************** 网易云商品消息 ********************* **/
 
     private void startP2PWithGoods(boolean goods) {
-        if(tabGoods != null){
+        if(tabGoods != null && tabGoods.getBean() != null){
             // The chat opens only when the goods data is loaded; otherwise nothing happens.
             GoodsBean.DataBean goodsBean = tabGoods.getBean().getData();
             if (goodsBean != null){
@@ -370,17 +372,17 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
             qBadgeView.hide(false);
             return;
         }
-        // The count restarts from 0 on every call, since the callback only adds to it.
-        currentCartNum = 0;
+        // Each request keeps its own status, which its callback reads after the stream ends.
+        final int[] cartStatus = new int[1];
         RetrofitFactory.getRetrofit().create(NormalApi.class).getTradeShopCart()
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(shopCartBean -> {
                     List<ShopCartBean.DataBean.ListBean> list = new ArrayList<>();
-                    status = shopCartBean.getStatus();
+                    status = cartStatus[0] = shopCartBean.getStatus();
                     // A failed status or null list becomes an empty stream, so the subscriber
-                    // still runs. status is kept in a field because the callback reads it after
-                    // the stream ends, and the pintuan request writes the same field.
-                    if (status == 200 && shopCartBean.getData().getList() != null) {
+                    // still runs. The status is also kept per request because the callback reads
+                    // it after the stream ends, and the pintuan request writes the shared field.
+                    if (cartStatus[0] == 200 && shopCartBean.getData().getList() != null) {
                         return Observable.fromIterable(shopCartBean.getData().getList());
                     }else {
                         return Observable.fromIterable(list);
@@ -391,7 +393,9 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
                 .subscribe(shopCartBeans -> {
                     // The badge counts every child item across all cart groups. For example,
                     // groups holding 3 and 2 items show 5, and a total of 0 hides the badge.
-                    if (ExceptionUtil.getIsStatusError(status)) {
+                    if (ExceptionUtil.getIsStatusError(cartStatus[0])) {
+                        // The count restarts from 0 on every response, since the loop only adds to it.
+                        currentCartNum = 0;
                         for (ShopCartBean.DataBean.ListBean listBean : shopCartBeans) {
                             for (ShopCartBean.DataBean.ListBean.ChildrenBean beans : listBean.getChildren()) {
                                 currentCartNum++;
@@ -510,15 +514,16 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
         params.put("page", page);
         params.put("page_size", 10);
         params.put("collageId", bannerId);
+        final int[] teamStatus = new int[1];
         RetrofitFactory.getRetrofit().create(NormalApi.class).collageTeamList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(pinTuanPeople -> {
                     List<PinTuanPeople.DataBean.ListBean> list = new ArrayList<>();
-                    status = pinTuanPeople.getStatus();
+                    status = teamStatus[0] = pinTuanPeople.getStatus();
                     // The list total is written onto the first item only, because the header and
                     // initTextSpanDatas read it from item 0. A non-200 status or an empty list
                     // yields an empty stream, so toList still emits and the callback runs.
-                    if (status == 200 && pinTuanPeople.getData().getList() != null && pinTuanPeople.getData().getList().size() > 0){
+                    if (teamStatus[0] == 200 && pinTuanPeople.getData().getList() != null && pinTuanPeople.getData().getList().size() > 0){
                         list = pinTuanPeople.getData().getList();
                         list.get(0).setTotal(pinTuanPeople.getData().getTotal());
                         return Observable.fromIterable(list);
@@ -537,7 +542,7 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
                     } else {
                         refreshLayout.finishRefresh();
                     }
-                    if (ExceptionUtil.getIsStatusError(status)) {
+                    if (ExceptionUtil.getIsStatusError(teamStatus[0])) {
                         if (list.size() > 0){
                             // The header text must keep this exact wording, because
                             // initTextSpanDatas computes highlight offsets from its character
@@ -563,6 +568,7 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
                 }, throwable -> {
                     if (page > 1) {
                         refreshLayout.finishLoadMore();
+                        page = page - 1;
                     } else {
                         refreshLayout.finishRefresh();
                     }
@@ -619,7 +625,7 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
             }
             // DecimalFormat rounds half-even to two places. For example, 1 × 19.999 formats as
             // "20.00" and is stored as 20.0.
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             String distancePrice = decimalFormat.format(totalPrice);
             tradeShopCartBean.setTotalPrice(Double.parseDouble(distancePrice));
         }
@@ -679,13 +685,13 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
             span0.put("from",0);
             span0.put("to",1);
         }
-        if(item.getTeamNum() >= 10){
+        if(item.getTotal() >= 10){
             span0.put("from",0);
             span0.put("to",2);
         }else {
             textNum = 0;
         }
-        if(item.getTeamNum() >= 100){
+        if(item.getTotal() >= 100){
             span0.put("from",0);
             span0.put("to",3);
             textNum = 2;
