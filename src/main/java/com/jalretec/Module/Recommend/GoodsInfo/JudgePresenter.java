@@ -81,6 +81,7 @@ public class JudgePresenter implements IJudge.Presenter {
                         // An empty farmer association name counts as no data, even when other
                         // sections have content.
                         if (!TextUtils.isEmpty(bean.getFarmer().getAssociationName())) {
+                            listItems.clear();
                             listItems.add(bean);
                             doSetAdapter(bean);
                         } else {
@@ -105,8 +106,7 @@ public class JudgePresenter implements IJudge.Presenter {
 
     @Override
     public void doSetAdapter(DataBean bean) {
-        // The view reads only entry 0, which is the earliest load unless doRefresh cleared the
-        // list.
+        // The view reads only entry 0, which holds the latest load.
         view.setAdapter(listItems);
         view.onHideLoading();
     }
