@@ -36,15 +36,17 @@ public class GoodsListPresenter implements IGoodsList.Presenter {
     @Override
     public void doLoadData(Object... params) {
         NormalApi api = RetrofitFactory.getRetrofit().create(NormalApi.class);
-        Observable.zip(api.getHomePage(), api.getGoodsCategory(), (homePage, category) -> {
+        int[] loadStatus = new int[1];
+        Observable.zip(api.getHomePage(), api.getGoodsCategory().materialize(), (homePage, category) -> {
             // status is kept for the success handler. A home page that is not OK gives an empty
             // list; failed categories only leave the category row out.
-            status = homePage.getStatus();
+            loadStatus[0] = homePage.getStatus();
             List<Object> list = new ArrayList<>();
-            if (status == 200 && homePage.getData() != null) {
+            if (loadStatus[0] == 200 && homePage.getData() != null) {
                 list.add(homePage.getData());
-                if (category.getStatus() == 200 && category.getData() != null) {
-                    list.addAll(category.getData());
+                if (category.isOnNext() && category.getValue().getStatus() == 200
+                        && category.getValue().getData() != null) {
+                    list.addAll(category.getValue().getData());
                 }
             }
             return list;
@@ -54,7 +56,7 @@ public class GoodsListPresenter implements IGoodsList.Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
                     view.onHideLoading();
-                    if (!ExceptionUtil.getIsStatusError(status)) {
+                    if (!ExceptionUtil.getIsStatusError(loadStatus[0])) {
                         view.onShowNetError();
                         return;
                     }
