@@ -120,7 +120,9 @@ public class FarmCategoryFragment extends Fragment implements View.OnClickListen
     ChildrenBean childrenBean = new ChildrenBean();
     childrenBean.setName("全部");
     childrenBean.setId(mDataBean.getId());
-    mGoodsCategoryList.add(0, childrenBean);
+    if (mGoodsCategoryList.isEmpty() || mGoodsCategoryList.get(0).getId() != mDataBean.getId()) {
+      mGoodsCategoryList.add(0, childrenBean);
+    }
 
     //根据一级分类获取二级分类
     for (int i = 0; i < mDataBean.getChildren().size(); i++) {
