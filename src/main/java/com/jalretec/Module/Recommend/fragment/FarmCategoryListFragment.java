@@ -107,6 +107,13 @@ public class FarmCategoryListFragment extends ListBaseFragment<IFarmCategory.Pre
     }
 
     @Override
+    public void onHideLoadMore() {
+        // The presenter calls this only when a load-more fails, so the same page is asked for again.
+        if (cur_page > 1) cur_page--;
+        super.onHideLoadMore();
+    }
+
+    @Override
     public void setAdapter(List items) {
 
         // A null list leaves the adapter untouched.
@@ -153,6 +160,7 @@ public class FarmCategoryListFragment extends ListBaseFragment<IFarmCategory.Pre
     public void searchFarmData(Map<String, String> map) {
         searchKey = map.get("search");
         ids = map.get("ids");
+        cur_page = 1;
         map.put("type", "2");
         if (presenter == null) {
             presenter = new FramCategoryPresenter(this);
