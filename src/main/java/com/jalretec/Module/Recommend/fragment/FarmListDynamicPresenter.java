@@ -78,6 +78,7 @@ public class FarmListDynamicPresenter implements IFarmDynamic.Presenter {
                     hideLoading();
 
                     if (!ExceptionUtil.getIsStatusError(status)) {
+                        if (page > 1) page--;
                         return;
                     }
                     // If a page comes back empty after items were already loaded, the list has
@@ -93,6 +94,10 @@ public class FarmListDynamicPresenter implements IFarmDynamic.Presenter {
                     }
                 }, throwable -> {
                     hideLoading();
+                    if (page > 1) {
+                        page = page - 1;
+                        map.put("page", page);
+                    }
 
                     ExceptionUtil.getExceptionInfo(throwable);
                 });
