@@ -92,6 +92,7 @@ public class FarmListGoodsPresenter implements IFarmListGoods.Presenter
                 .subscribe((list) -> {
                     hideLoading();
                     if (!ExceptionUtil.getIsStatusError(status)) {
+                        if (page > 1) page--;
                         return;
                     }
 
@@ -109,6 +110,10 @@ public class FarmListGoodsPresenter implements IFarmListGoods.Presenter
 
                 }, (e) -> {
                     hideLoading();
+                    if (page > 1) {
+                        --page;
+                        map.put("page", page);
+                    }
                     ExceptionUtil.getExceptionInfo(e, status, message);
                 });
     }
@@ -124,7 +129,7 @@ public class FarmListGoodsPresenter implements IFarmListGoods.Presenter
 
     @Override
     public void doLoadMoreData() {
-        // The page advances before the request and stays advanced if the request fails.
+        // The page advances before the request and steps back if the request fails.
         ++page;
         map.put("page", page);
         doLoadData(map);
