@@ -162,7 +162,7 @@ public class FarmListFarmsModel implements IModel {
                         status = String.valueOf(gson.toJson(bean.getStatus() )) ;
 
                         if (!ExceptionUtil.getIsStatusError(status)) {
-                            objectCallBack.onFailure(bean.getMessage().toString());
+                            objectCallBack.onFailure(null != bean.getMessage() ? bean.getMessage().toString() : "");
                             return;
                         }
                         if (null != bean.getMessage()){
@@ -186,13 +186,16 @@ public class FarmListFarmsModel implements IModel {
     public  void  getLocateFarm(Map<String,String> map, ObjectCallBack back){
         // Local instance with the same settings as the field.
         Gson gson = new GsonBuilder().serializeNulls().create();
+        // Holds the status of this call only, so overlapping calls keep their own.
+        final String[] callStatus = new String[1];
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .getLocateFarm(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(objectMapResponseBean -> {
                     // Set inside flatMap before the list is collected, so the check in the final
                     // consumer sees this response's status.
-                    status =String.valueOf(objectMapResponseBean.getStatus());
+                    callStatus[0] = String.valueOf(objectMapResponseBean.getStatus());
+                    status = callStatus[0];
                     if (null != objectMapResponseBean.getMessage()){
                         message = objectMapResponseBean.getMessage().toString() ;
                     }
@@ -236,14 +239,15 @@ public class FarmListFarmsModel implements IModel {
                 .subscribe(list -> {
                     // status is checked only after every item is converted; when getIsStatusError
                     // returns false, back is never called.
-                    if (!  ExceptionUtil.getIsStatusError(status)) {
+                    if (!  ExceptionUtil.getIsStatusError(callStatus[0])) {
                         return;
                     }
                     back.onSuccess(list);
                 }, throwable -> {
-                    // This error branch logs and reports but does not call back.
+                    // This error branch logs, reports and tells back through onFailure.
                     LogUtil.logi(TAG, "accept error" + throwable.getLocalizedMessage());
                     ExceptionUtil.getExceptionInfo(throwable, status, message) ;
+                    back.onFailure("");
 
                 });
     }
@@ -402,11 +406,14 @@ public class FarmListFarmsModel implements IModel {
         Map<String, String> map = new HashMap<>() ;
         // The id is sent as text, so 12 becomes "12".
         map.put("id","" + id );
+        // Holds the status of this call only, so overlapping calls keep their own.
+        final String[] callStatus = new String[1];
         RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .getGoodsSecondCategory(map)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(objectMapResponseBean -> {
-                    status = String.valueOf(objectMapResponseBean.getStatus());
+                    callStatus[0] = String.valueOf(objectMapResponseBean.getStatus());
+                    status = callStatus[0];
                     if (null != objectMapResponseBean.getMessage()) {
                         message = objectMapResponseBean.getMessage().toString();
                     }
@@ -417,7 +424,7 @@ public class FarmListFarmsModel implements IModel {
                 .toList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(list -> {
-                    if (!  ExceptionUtil.getIsStatusError(status)) {
+                    if (!  ExceptionUtil.getIsStatusError(callStatus[0])) {
                         return;
                     }
 
