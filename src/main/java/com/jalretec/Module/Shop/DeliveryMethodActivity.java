@@ -248,6 +248,9 @@ public class DeliveryMethodActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.tv_right:
                 checkInput();
+                if (!m_tv_right.isEnabled()) {
+                    break;
+                }
                 // Copies every form field, including the take contacts, into the bean before it is
                 // returned.
                 if (mFarmBean != null) {
@@ -400,8 +403,8 @@ public class DeliveryMethodActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Enables tv_right only when all six edit fields are non-empty after trimming and a region has
-     * been picked. Otherwise tv_right is greyed out and disabled.
+     * Enables tv_right when express is selected, or when all six edit fields are non-empty after
+     * trimming and a region has been picked. Otherwise tv_right is greyed out and disabled.
      */
     private void checkInput() {
         boolean flag = !Util.isEmptyStr(m_et_takepoint_name.getText().toString().trim());
@@ -412,6 +415,7 @@ public class DeliveryMethodActivity extends BaseActivity implements View.OnClick
         flag = Util.isEmptyStr(m_et_take_contacts_mobile.getText().toString().trim()) ? false : flag;
         flag = Util.isEmptyStr(m_et_take_point_contacts.getText().toString().trim()) ? false : flag;
         flag = Util.isEmptyStr(et_take_point_contacts_mobile.getText().toString().trim()) ? false : flag;
+        flag = m_btn_delivery_express.isSelected() ? true : flag;
         if (flag) {
             m_tv_right.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
             m_tv_right.setEnabled(true);
