@@ -107,6 +107,7 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
     private List<ShopCartBean.DataBean.ListBean.ChildrenBean> mChildrenBeanList = new ArrayList<>();
     Gson gson = new GsonBuilder().serializeNulls().create();
     private String status = "";
+    private String usableStatus = "";
     private String message = "";
     private String deliveryMethod = "";//配送方式:0:快递配送;1:到点自提
     DecimalFormat decimalFormat = new DecimalFormat("0.00");
@@ -374,7 +375,7 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void getFarm() {
-        // The dialog is dismissed by buildConnect's callbacks or by onError.
+        // The dialog is dismissed by buildConnect's callbacks, or here when the lookup fails.
         showLoadingDialog(true);
         HashMap<String,Object> map = new HashMap<>();
         map.put("id",tradeShopCartBean.getFarmId());
@@ -382,6 +383,7 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(Object obj) {
                 if (Util.isEmptyStr(obj.toString())) {
+                    dismissDialog();
                     return;
                 }
                 m_rl_receive_address.setEnabled(true);
@@ -389,6 +391,7 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
                 String s = Util.mapToString(Util.stringToMap(obj.toString()));
                 FarmBean.DataBean farmBean = gson.fromJson(s, new TypeToken<FarmBean.DataBean>() {}.getType());
                 if (farmBean == null) {
+                    dismissDialog();
                     return;
                 }
                 // These are placeholder take contacts; buildConnect replaces them with the chosen
@@ -408,6 +411,7 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onFailure(String msg) {
+                dismissDialog();
                 m_rl_receive_address.setEnabled(false);
                 m_rl_delivery.setEnabled(false);
             }
@@ -589,7 +593,7 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
             orderInfoMap.put("goods_list", firmOrderGoodsBeanList);
             orderInfoMap.put("character_list",characters);
             // Disabled until a callback arrives so a second tap cannot submit the same order
-            // twice. onSuccess, onFailure and onComplete re-enable it.
+            // twice. onSuccess, onFailure, onError and onComplete re-enable it.
             m_btn_commit.setEnabled(false);
             showLoadingDialog(true);
             orderModel.addOrder(orderInfoMap, new ObjectCallBack() {
@@ -637,7 +641,9 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
 
                 @Override
                 public void onError() {
-
+                    dismissDialog();
+                    m_btn_commit.setEnabled(true);
+                    Util.showToastLong("提交订单失败,请重试");
                 }
 
                 @Override
@@ -661,7 +667,7 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public ObservableSource<Receiving.DataBean> apply(final Receiving receiving) throws Exception {
                         // status and message are written here on the io thread and read by the
-                        // subscriber below after observeOn. buildUsableConnect writes the same
+                        // subscriber below after observeOn. buildUsableConnect keeps its own
                         // status field.
                         status = String.valueOf(receiving.getStatus());
                         if(receiving.getMessage() != null){
@@ -761,7 +767,7 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
                 .flatMap(new Function<UnReceive, ObservableSource<UnReceive.DataBean>>() {
                     @Override
                     public ObservableSource<UnReceive.DataBean> apply(final UnReceive receive) throws Exception {
-                        status = String.valueOf(receive.getStatus());
+                        usableStatus = String.valueOf(receive.getStatus());
                         ArrayList<UnReceive.DataBean> dataBeans = new ArrayList<>();
                         // A null or empty coupon list becomes an empty stream, so toList still
                         // emits and the "暂无可用红包" branch runs.
@@ -775,7 +781,7 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
                     rl_red_packet.setEnabled(true);
-                    if (!ExceptionUtil.getIsStatusError(status)) {
+                    if (!ExceptionUtil.getIsStatusError(usableStatus)) {
                         return;
                     }
                     if (bean.size() > 0) {
@@ -816,6 +822,7 @@ public class FirmOrderActivity extends BaseActivity implements View.OnClickListe
                 } else {
                     rl_hongbao.setVisibility(View.GONE);
                     txtMoney.setText("");
+                    m_tv_order_price.setText("¥ " + decimalFormat.format(tradeShopCartBean.getTotalPrice()));
                 }
                 selectId = data.getIntExtra("select_id", 0);
             }
