@@ -310,11 +310,12 @@ public class ShopFt extends ListBaseFragment<IFarmShopCart.Presenter> implements
 
           @Override
           public void onError() {
+            m_tv_right.setText("完成");
           }
 
           @Override
           public void onFailure(String e) {
-
+            m_tv_right.setText("完成");
           }
         });
       }, v -> {
@@ -368,6 +369,10 @@ public class ShopFt extends ListBaseFragment<IFarmShopCart.Presenter> implements
 
   @Override
   public void onNoData() {
+    // An empty cart clears the items that edit and delete work on, and hides the edit button.
+    oldItems.clear();
+    adapter.notifyDataSetChanged();
+    m_tv_right.setVisibility(View.INVISIBLE);
     m_rl_shop_cart.setVisibility(View.GONE);
     m_rl_nodata.setVisibility(View.VISIBLE);
   }
