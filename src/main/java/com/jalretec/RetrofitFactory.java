@@ -1,5 +1,6 @@
 package com.jalretec;
 
+import android.content.pm.ApplicationInfo;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -59,7 +60,8 @@ public class RetrofitFactory {
                         .retryOnConnectionFailure(true);
                 //添加log 拦截器
                 HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
-                logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                boolean debuggable = (BaseApplication.AppContext.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+                logInterceptor.setLevel(debuggable ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
                 RetrofitFactory.builder.addInterceptor(logInterceptor);
                 RetrofitFactory.okHttpClient = RetrofitFactory.builder.build();
             }
