@@ -4,7 +4,7 @@ import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.subjects.Subject;
 
-import java.util.ArrayList;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -29,7 +29,7 @@ public class RxBus {
     public <T> Observable<T> register(Object tag) {
         List<Subject> subjectList = subjectMapper.get(tag);
         if (null == subjectList) {
-            subjectList = new ArrayList<>();
+            subjectList = new CopyOnWriteArrayList<>();
             subjectMapper.put(tag, subjectList);
         }
         PublishSubject<T> subject = PublishSubject.create();
