@@ -39,9 +39,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import me.drakeet.multitype.Items;
 
@@ -611,13 +613,13 @@ public class SkuDialog extends Dialog {
         bottomDialogBtnJustBuy.setEnabled(false);
 
         Observable<GoodsGuiGeNew> observable;
+        characterOneItems.clear();
+        characterTwoItems.clear();
+        dingGouCharacterOneItems.clear();
+        dingGouCharacterTwoItems.clear();
         if (type == 1) {
-            characterOneItems.clear();
-            characterTwoItems.clear();
             observable = RetrofitFactory.getRetrofit().create(NormalApi.class).getGoodsCharacter(id);
         } else {
-            dingGouCharacterOneItems.clear();
-            dingGouCharacterTwoItems.clear();
             observable = RetrofitFactory.getRetrofit().create(NormalApi.class).getReserveGoodsCharacter(id);
         }
 
@@ -659,6 +661,12 @@ public class SkuDialog extends Dialog {
                         //初始化集合
                         initGuiGeOneList(goodsGuiGe.getData().getCharacterOne());
                         initGuiGeTwoList(goodsGuiGe.getData().getCharacterTwo());
+                        if (type != 1) {
+                            dingGouCharacterOneItems.addAll(characterOneItems);
+                            dingGouCharacterTwoItems.addAll(characterTwoItems);
+                            packageDingGouSelectItem = packageSelectItem;
+                            speDingGouSelectItem = speSelectItem;
+                        }
                         // Both lists must be built before these two calls. updateSelectGuiGe1
                         // walks characterTwoItems and notifies adapterTwo, and updateSelectGuiGe2
                         // walks characterOneItems and notifies adapterOne, and both adapters are
@@ -929,7 +937,7 @@ public class SkuDialog extends Dialog {
                 totalPrice += bean.getNum() * bean.getUnitPrice();
             }
             // Worked total: 3 × 4.5 = 13.5, formatted "13.50", then parsed back to 13.5.
-            DecimalFormat decimalFormat=new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+            DecimalFormat decimalFormat=new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));//构造方法的字符格式这里如果小数不足2位,会以0补足.
             String format = decimalFormat.format(totalPrice);//format 返回的是字符串
             tradeShopCartBean.setTotalPrice(Double.parseDouble(format));
         }
@@ -986,7 +994,7 @@ public class SkuDialog extends Dialog {
                     ShopCartBean.DataBean.ListBean.ChildrenBean bean = tradeShopCartBean.getChildren().get(i);
                     totalPrice += bean.getNum() * bean.getUnitPrice();
                 }
-                DecimalFormat decimalFormat=new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
+                DecimalFormat decimalFormat=new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));//构造方法的字符格式这里如果小数不足2位,会以0补足.
                 String format = decimalFormat.format(totalPrice);//format 返回的是字符串
                 tradeShopCartBean.setTotalPrice(Double.parseDouble(format));
             }
