@@ -45,8 +45,8 @@ public class CountDownTimerUtil extends CountDownTimer {
         countDownTimes[1] = String.format("%02d", min);
         countDownTimes[2] = String.format("%02d", lss);
 
-        // 超过24小时,才显示“天”这个单位
-        if (totalSeconds > (60 * 60 * 24)) {
+        // 满24小时,才显示“天”这个单位
+        if (totalSeconds >= (60 * 60 * 24)) {
             countDownTimes = new String[4];
             countDownTimes[0] = String.format("%02d", day);
             countDownTimes[1] = String.format("%02d", hour);

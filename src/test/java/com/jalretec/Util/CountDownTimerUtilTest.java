@@ -22,5 +22,8 @@ public class CountDownTimerUtilTest {
 
         util.onTick(3_723_000L);
         assertArrayEquals(new String[]{"01", "02", "03"}, util.getStrCountDownTime());
+
+        util.onTick(86_400_000L);
+        assertArrayEquals(new String[]{"01", "00", "00", "00"}, util.getStrCountDownTime());
     }
 }
