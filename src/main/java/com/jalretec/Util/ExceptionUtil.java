@@ -17,12 +17,12 @@ public class ExceptionUtil {
     }
 
     /**
-     * The catch-all below swallows everything. A null localized message causes an NPE at contains,
-     * so no toast is shown.
+     * The catch-all below swallows everything else. A null localized message is treated as text
+     * "null".
      */
     public static void getExceptionInfo(Throwable e, String errorNameLog, String panichMessage){
         try {
-            String errorMessage = e.getLocalizedMessage();
+            String errorMessage = String.valueOf(e.getLocalizedMessage());
 
             Log.e("ExceptionUtil_Error", errorMessage + "");
             // The match leaves out the first letter so it catches both "Failed" and "failed".
@@ -35,10 +35,11 @@ public class ExceptionUtil {
                 try {
                     // The error body can be read only once. Reading it again elsewhere gets
                     // nothing.
-                    String errorBody = ((HttpException) e).response().errorBody().string();
-                    String errorMessageJson = JsonUtil.getErrorJsonInfo(errorBody);
-                    // Any server message containing "fail" is replaced by a generic network hint.
-                    if (errorMessageJson.contains("fail")) {
+                    String errorBody = ((HttpException) e).response().errorBody() == null ? null
+                            : ((HttpException) e).response().errorBody().string();
+                    String errorMessageJson = errorBody == null ? null : JsonUtil.getErrorJsonInfo(errorBody);
+                    // A missing server message, or any containing "fail", is replaced by a generic network hint.
+                    if (errorMessageJson == null || errorMessageJson.contains("fail")) {
                         Util.showToastLong("访问失败,请检查您的网络");
                     } else {
                         Util.showToastLong(errorMessageJson);
@@ -55,8 +56,8 @@ public class ExceptionUtil {
     }
 
     public static boolean isNetException(Throwable e){
-        // Nothing is caught here, so a null message throws NPE to the caller.
-        String error = e.getLocalizedMessage();
+        // A null message is treated as text "null", so it matches nothing.
+        String error = String.valueOf(e.getLocalizedMessage());
         if(error.contains("timed out")||error.contains("timeout")){
             Util.showToastLong("网络超时,请检查您的网络");
             return true;
