@@ -9,6 +9,7 @@ import android.util.Log;
 import com.blankj.utilcode.util.TimeUtils;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -55,15 +56,24 @@ public class FileUtil {
             Log.e("TAG","文件是否删除:"+file.delete());
         }
         FileOutputStream fos = new FileOutputStream(newPath);// 指定路径
-        InputStream is = mContext.getAssets().open(oldPath);// 指定资源
-        byte[] buffer = new byte[1024];
-        int length;
-        while((length = is.read(buffer))!= -1){
-            fos.write(buffer,0,length);// 将assets文件写入SD中
+        InputStream is = null;
+        try {
+            is = mContext.getAssets().open(oldPath);// 指定资源
+            byte[] buffer = new byte[1024];
+            int length;
+            while((length = is.read(buffer))!= -1){
+                fos.write(buffer,0,length);// 将assets文件写入SD中
+            }
+            fos.flush();
+        } finally {
+            try {
+                fos.close();
+            } finally {
+                if (is != null) {
+                    is.close();
+                }
+            }
         }
-        fos.flush();
-        fos.close();
-        is.close();
     }
 
     /**
@@ -146,8 +156,9 @@ public class FileUtil {
         if (file.exists()) {
             file.delete();
         }
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             if (isSuccess) {
                 out.flush();
@@ -156,6 +167,14 @@ public class FileUtil {
             return file;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
@@ -167,9 +186,10 @@ public class FileUtil {
         // Lines are joined with no separator, so newlines in the asset are dropped. On IOException
         // whatever was read so far, possibly "", is returned.
         StringBuilder stringBuilder=new StringBuilder();
+        BufferedReader bf=null;
         try {
             AssetManager assetManager=context.getAssets();
-            BufferedReader bf=new BufferedReader(new InputStreamReader(
+            bf=new BufferedReader(new InputStreamReader(
                     assetManager.open(FileName),"UTF-8"));
             String line;
             while ((line=bf.readLine())!=null){
@@ -177,18 +197,27 @@ public class FileUtil {
             }
         }catch (IOException e){
             e.printStackTrace();
+        }finally {
+            if (bf!=null){
+                try {
+                    bf.close();
+                }catch (IOException e){
+                    e.printStackTrace();
+                }
+            }
         }
         return stringBuilder.toString();
     }
 
     /**
-     * The external cache is used when storage is mounted or not removable, otherwise the internal
-     * cache. The returned directory is not created.
+     * The external cache is used when storage is mounted or not removable and the external cache
+     * dir is available, otherwise the internal cache. The returned directory is not created.
      */
     public static File getDiskCacheDir(Context context, String uniqueName) {
         String cachePath;
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
-                || !Environment.isExternalStorageRemovable()) {
+        if ((Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())
+                || !Environment.isExternalStorageRemovable())
+                && context.getExternalCacheDir() != null) {
             cachePath = context.getExternalCacheDir().getPath();
         } else {
             cachePath = context.getCacheDir().getPath();
@@ -200,15 +229,15 @@ public class FileUtil {
      * Bytes are decoded with the platform default charset, and the stream is left open.
      */
     public static String inputStream2String(InputStream is) throws IOException {
-        StringBuffer sb = new StringBuffer();
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
         byte[] buf = new byte[4096];
         int len;
 
         while ((len = is.read(buf)) != -1){
-            sb.append(new String(buf,0,len));
+            bos.write(buf, 0, len);
         }
 
-        return sb.toString();
+        return bos.toString();
 
     }
 }
