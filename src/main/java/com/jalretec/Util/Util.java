@@ -77,7 +77,7 @@ public class Util {
      * Builds a Snackbar message for the given view
      */
     public static void showToastSnack(View view, String msg) {
-        Snackbar.make(view, msg, Snackbar.LENGTH_LONG);
+        Snackbar.make(view, msg, Snackbar.LENGTH_LONG).show();
     }
 
 
@@ -560,7 +560,7 @@ public class Util {
 
             clockTimeStings[1] = String.format("%02d", diffMinute);
             clockTimeStings[2] = String.format("%02d", diffSecond);
-            if (time > 24 * 60 * 60) {
+            if (time >= 24 * 60 * 60) {
 
                 timeStrings = new String[4];
                 timeStrings[0]=String.format("%02d", diffDays);
