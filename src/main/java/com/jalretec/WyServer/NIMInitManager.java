@@ -66,7 +66,11 @@ public class NIMInitManager {
             IntentFilter filter = new IntentFilter(Intent.ACTION_LOCALE_CHANGED);
             BaseApplication.AppContext.registerReceiver(localeReceiver, filter);
         } else {
-            BaseApplication.AppContext.unregisterReceiver(localeReceiver);
+            try {
+                BaseApplication.AppContext.unregisterReceiver(localeReceiver);
+            } catch (IllegalArgumentException e) {
+                // 本进程内未注册过，无需注销
+            }
         }
     }
 
@@ -88,10 +92,11 @@ public class NIMInitManager {
 
     }
 
+    private Observer<BroadcastMessage> broadcastObserver = message -> {
+        Util.showToastLong("收到全员广播 ："+message.getContent());
+    };
+
     private void registerBroadcastMessages(boolean register) {
-        Observer<BroadcastMessage> broadcastObserver = message -> {
-            Util.showToastLong("收到全员广播 ："+message.getContent());
-        };
         NIMClient.getService(MsgServiceObserve.class).observeBroadcastMessage(broadcastObserver, register);
     }
 }
