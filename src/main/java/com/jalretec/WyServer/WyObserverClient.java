@@ -59,15 +59,19 @@ public class WyObserverClient {
     /**
      * 监听同步数据
      */
-    public static void synchronousData(boolean start){
+    private static Observer<LoginSyncStatus> loginSyncStatusObserver;
+
+    public static synchronized void synchronousData(boolean start){
         // Statuses other than begin and completed are ignored.
-        Observer<LoginSyncStatus> loginSyncStatusObserver = status -> {
-            if (status == LoginSyncStatus.BEGIN_SYNC) {
-                Log.e("synchronousData", "开始同步数据");
-            } else if (status == LoginSyncStatus.SYNC_COMPLETED) {
-                Log.i("synchronousData", "同步完成");
-            }
-        };
+        if (loginSyncStatusObserver == null) {
+            loginSyncStatusObserver = status -> {
+                if (status == LoginSyncStatus.BEGIN_SYNC) {
+                    Log.e("synchronousData", "开始同步数据");
+                } else if (status == LoginSyncStatus.SYNC_COMPLETED) {
+                    Log.i("synchronousData", "同步完成");
+                }
+            };
+        }
         NIMClient.getService(AuthServiceObserver.class).observeLoginSyncDataStatus(loginSyncStatusObserver, start);
     }
 
