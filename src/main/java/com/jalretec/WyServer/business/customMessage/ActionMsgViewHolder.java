@@ -43,7 +43,7 @@ public class ActionMsgViewHolder extends MsgViewHolderBase {
                 String title = "";
                 // Titles over 9 characters are cut to 8 plus "...". A 12-character title shows its
                 // first 8 and an ellipsis, while a 9-character title shows in full.
-                if (goodsAttachment.getTitle().length() > 9) {
+                if (goodsAttachment.getTitle() != null && goodsAttachment.getTitle().length() > 9) {
                     title = goodsAttachment.getTitle().substring(0, 8) + "...";
                 } else {
                     title = goodsAttachment.getTitle();
