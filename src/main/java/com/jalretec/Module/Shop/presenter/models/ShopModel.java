@@ -94,13 +94,19 @@ public class ShopModel implements IShopModel {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                    if (JsonUtil.errorString(s).length() > 0) return;
+                    if (JsonUtil.errorString(s).length() > 0) {
+                        objectCallBack.onFailure("");
+                        return;
+                    }
                      if(Util.isEmptyStr(s)){
                          objectCallBack.onFailure("修改数量失败");
                     }else {
                          objectCallBack.onSuccess(s);
                      }
-                }, e -> ExceptionUtil.getExceptionInfo(e));
+                }, e -> {
+                    ExceptionUtil.getExceptionInfo(e);
+                    objectCallBack.onError();
+                });
     }
 
     @SuppressLint("CheckResult")
@@ -111,13 +117,19 @@ public class ShopModel implements IShopModel {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
-                        if (JsonUtil.errorString(s).length() > 0) return;
+                        if (JsonUtil.errorString(s).length() > 0) {
+                            objectCallBack.onFailure("");
+                            return;
+                        }
                         if (Util.isEmptyStr(s)) {
                             objectCallBack.onFailure("删除购物车成功");
                         } else {
                             objectCallBack.onSuccess(s);
                         }
-                    }, e -> ExceptionUtil.getExceptionInfo(e));
+                    }, e -> {
+                        ExceptionUtil.getExceptionInfo(e);
+                        objectCallBack.onError();
+                    });
         }catch (Exception e){
             Log.i(TAG, "deleteTradeShopcart msg" + e.getMessage());
         }
