@@ -86,8 +86,8 @@ public class PinTuanAdapter extends BaseHolderAdapter {
         map.put("color", Color.parseColor("#FF6600"));
         map.put("from", 2);
         // In "限购" + limit + "件" the digits start at index 2. For a limit of 5 the range is 2..3,
-        // and for 12 it is 2..4. Limits of 100 or more would only get two digits coloured.
-        map.put("to", item.getLimit() > 9 ? 4 : 3);
+        // and for 12 it is 2..4; every digit of a longer limit is coloured too.
+        map.put("to", 2 + String.valueOf(item.getLimit()).length());
         textSpanDatas.add(map);
         Util.setTextSpanColor(txtXiangou.getText().toString(), textSpanDatas, txtXiangou);
 
@@ -107,6 +107,7 @@ public class PinTuanAdapter extends BaseHolderAdapter {
         btnPintuan.setText("团长0元拿");
 
         holder.addOnClickListener(R.id.btn_pintuan);
+        refreshTime(holder, TimeUtils.string2Millis(item.getDateEnd()));
     }
 
     @Override
@@ -123,8 +124,9 @@ public class PinTuanAdapter extends BaseHolderAdapter {
         int position = holder.getAdapterPosition();
         // The remaining time is recomputed from the end date on each attach, so a row scrolled
         // back into view shows the current value, not a stale one.
-        long time = TimeUtils.string2Millis(((Pintuan.DataBean.ListBean) getData().get(position)).getDateEnd());
-        refreshTime(holder, time);
+        Pintuan.DataBean.ListBean item = (Pintuan.DataBean.ListBean) getItem(position);
+        if (item != null)
+            refreshTime(holder, TimeUtils.string2Millis(item.getDateEnd()));
     }
 
     private void refreshTime(BaseViewHolder holder, long time) {
