@@ -138,6 +138,13 @@ public class LocationFarmFragment extends ListBaseFragment<IFarmCategory.Present
      * The loading dialog is hidden first, so a null result still clears it.
      */
     @Override
+    public void onHideLoadMore() {
+        // The presenter calls this only when a load-more fails, so the same page is asked for again.
+        if (cur_page > 1) cur_page--;
+        super.onHideLoadMore();
+    }
+
+    @Override
     public void setAdapter(List datas) {
         DialogUtil.hideLoadingDialog(mLoadingDialog);
         if (datas == null) {
