@@ -69,6 +69,7 @@ public class GoodsDetailPresenter implements IGoodsDetail.Presenter {
             // An id of 0 or below means no goods. The no-data state is shown only if nothing was
             // loaded before.
             if (bean.getData().getId() > 0) {
+              listItems.clear();
               listItems.add(bean);
               doSetAdapter(bean);
             } else {
