@@ -77,6 +77,8 @@ public class BindingAct extends BaseActivity {
                             public void onSuccess(Object o) {
                                 // On success the button is locked and the countdown starts.
                                 // Failure and error leave it enabled so the user can ask again.
+                                // An answer that comes after the screen is gone starts nothing.
+                                if (isDestroyed()) return;
                                 btnVCode.setEnabled(false);
                                 countDown(60);
                             }
@@ -161,7 +163,10 @@ public class BindingAct extends BaseActivity {
     public void countDown(long time) {
         // The button label is time minus each emitted value. The last callback restores the label
         // and re-enables the button that onSuccess disabled. The handle is kept so onDestroy can
-        // stop the updates.
+        // stop the updates. An earlier countdown is stopped first, so only one runs.
+        if (mdDisposable != null) {
+            mdDisposable.dispose();
+        }
         mdDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
