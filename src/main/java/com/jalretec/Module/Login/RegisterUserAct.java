@@ -221,8 +221,13 @@ public class RegisterUserAct extends BaseActivity {
 	}
 	
 	Disposable mdDisposable;
+	/** Set by getVCodeFromServer and disposed in onDestroy so a late answer is not handled. */
+	private Disposable codeDisposable;
 	@SuppressLint("SetTextI18n")
 	public void countDown(final long time) {
+		// An earlier countdown is stopped first, so only one runs.
+		if (mdDisposable != null)
+			mdDisposable.dispose();
 		mdDisposable = Flowable.intervalRange(0L, 61L, 0L, 1L, TimeUnit.SECONDS)
 			.subscribeOn(Schedulers.io())
 			.observeOn(AndroidSchedulers.mainThread())
@@ -239,7 +244,7 @@ public class RegisterUserAct extends BaseActivity {
 		HashMap<String, Object> params = Util.getParams();
 		params.put("mobile", edPhoneNum.getText().toString());
 		params.put("role", 1);
-		RetrofitFactory.getRetrofit ().create (NormalApi.class)
+		codeDisposable = RetrofitFactory.getRetrofit ().create (NormalApi.class)
 				.codesRegPost (JsonUtil.getBody(params))
 				.subscribeOn (Schedulers.io ())
 				.observeOn (AndroidSchedulers.mainThread ())
@@ -283,6 +288,8 @@ public class RegisterUserAct extends BaseActivity {
 		// Disposing stops ticks that would update btnVCode after the screen is gone.
 		if (mdDisposable != null)
 			mdDisposable.dispose();
+		if (codeDisposable != null)
+			codeDisposable.dispose();
 		// Runs before super.onDestroy().
 		FixInputMethodMemory.fixFocusedViewLeak (this, edPhoneNum);
 		super.onDestroy();
