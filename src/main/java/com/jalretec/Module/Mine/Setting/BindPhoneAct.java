@@ -114,11 +114,17 @@ public class BindPhoneAct extends BaseActivity {
      * succeeds.
      */
     io.reactivex.disposables.Disposable mdDisposable;
+    /** Set by getVCodeFromServer and disposed in onDestroy so a late answer is not handled. */
+    private io.reactivex.disposables.Disposable codeDisposable;
     /**
      * Updates the send label once per second. With time 60, an emitted 0 shows "60s" and an
      * emitted 5 shows "55s".
+     * An earlier countdown is stopped first, so only one runs.
      */
     public void countDown(long time) {
+        if (mdDisposable != null) {
+            mdDisposable.dispose();
+        }
         mdDisposable = Flowable.intervalRange(0, 61, 0, 1, TimeUnit.SECONDS)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -137,7 +143,7 @@ public class BindPhoneAct extends BaseActivity {
         map.put("mobile", edNewPhone.getText().toString());
         // The code request always sends role 1 along with the typed number.
         map.put("role", 1);
-        RetrofitFactory.getRetrofit().create(NormalApi.class)
+        codeDisposable = RetrofitFactory.getRetrofit().create(NormalApi.class)
                 .codesRegPost(JsonUtil.getBody(map))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
@@ -188,5 +194,7 @@ public class BindPhoneAct extends BaseActivity {
         // Null when no code was ever sent.
         if (mdDisposable != null)
             mdDisposable.dispose();
+        if (codeDisposable != null)
+            codeDisposable.dispose();
     }
 }
