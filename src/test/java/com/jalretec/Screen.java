@@ -22,9 +22,13 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.bumptech.glide.Glide;
 import com.jalretec.Module.R;
+import com.jalretec.RetrofitFactory;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -87,8 +91,12 @@ public final class Screen {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
-    /** Ends the image loads and timers a test's process left running, and lets what they posted run in that test. */
+    /** Ends the requests, image loads and timers a test's process left running, and lets what they posted run in that test. */
     public static void endWork() {
+        // A request still on its way is answered in this test, and so is each request its answer starts.
+        Dispatcher requests = ((OkHttpClient) RetrofitFactory.getRetrofit().callFactory()).dispatcher();
+        int[] quiet = {0};
+        waitUntil(() -> (quiet[0] = requests.runningCallsCount() == 0 ? quiet[0] + 1 : 0) == 3);
         Glide.tearDown();
         Schedulers.shutdown();
         idle();
