@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** A1 to A5: log in with a password or an SMS code, register, reset the password, WeChat. */
+/** Log in with a password or an SMS code, register, reset the password, WeChat. */
 @RunWith(AppTestRunner.class)
 public class AccountTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** R1-R3: an after-sale request with photos, the after-sale list and detail, the return parcel. */
+/** An after-sale request with photos, the after-sale list and detail, the return parcel. */
 @RunWith(AppTestRunner.class)
 public class AfterSaleTest {
 

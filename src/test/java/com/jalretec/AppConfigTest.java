@@ -52,7 +52,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** S2 to S5: app config and the first-run guide, version update, home red packets, server answers. */
+/** App config and the first-run guide, version update, home red packets, server answers. */
 @RunWith(AppTestRunner.class)
 public class AppConfigTest {
 

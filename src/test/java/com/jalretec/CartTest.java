@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** C1: the cart of a signed-in user (the 购物车 tab and ShopAct). Seed cart of 小禾: 径山水蜜桃 中果 x2 (48), 湘湖藕粉 礼盒 x1. */
+/** The cart of a signed-in user (the 购物车 tab and ShopAct). Seed cart of 小禾: 径山水蜜桃 中果 x2 (48), 湘湖藕粉 礼盒 x1. */
 @RunWith(AppTestRunner.class)
 public class CartTest {
 

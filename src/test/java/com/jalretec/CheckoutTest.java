@@ -41,8 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * C2 order confirmation from the cart and from buy now, C3 pay through WeChat, C4 the pickup-address
- * list. Seed: 小禾's cart holds 径山水蜜桃 中果 x2 (48 each, 径山果园); her default address is 文三路 100 号.
+ * Order confirmation from the cart and from buy now, pay through WeChat, the pickup-address list.
+ * Seed: 小禾's cart holds 径山水蜜桃 中果 x2 (48 each, 径山果园); her default address is 文三路 100 号.
  */
 @RunWith(AppTestRunner.class)
 public class CheckoutTest {

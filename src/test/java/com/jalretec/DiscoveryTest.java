@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D1-D4: the discovery tab's feeds and likes, comments, the article and the video screens. */
+/** The discovery tab's feeds and likes, comments, the article and the video screens. */
 @RunWith(AppTestRunner.class)
 public class DiscoveryTest {
 

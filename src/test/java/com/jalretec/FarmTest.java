@@ -55,7 +55,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** F1-F3: the farm map with its recommended farms, the product search on the map, the farm page. */
+/** The farm map with its recommended farms, the product search on the map, the farm page. */
 @RunWith(AppTestRunner.class)
 public class FarmTest {
 

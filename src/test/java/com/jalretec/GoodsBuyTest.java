@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** G5-G7: choosing a spec, the cart and buy now, joining a group buy, and the share dialogs. */
+/** Choosing a spec, the cart and buy now, joining a group buy, and the share dialogs. */
 @RunWith(AppTestRunner.class)
 public class GoodsBuyTest {
 

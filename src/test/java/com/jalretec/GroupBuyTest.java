@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** P1, P2: the group-buy goods, my group buys by status, continuing a payment, a team's detail and share. */
+/** The group-buy goods, my group buys by status, continuing a payment, a team's detail and share. */
 @RunWith(AppTestRunner.class)
 public class GroupBuyTest {
 

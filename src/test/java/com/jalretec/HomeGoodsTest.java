@@ -51,7 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** G1-G4 and G8: the home page, search, categories, goods detail, the web page and the goods deep link. */
+/** The home page, search, categories, goods detail, the web page and the goods deep link. */
 @RunWith(AppTestRunner.class)
 public class HomeGoodsTest {
 

@@ -43,7 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** I1-I3: the message centre, the chat with a seller, system notices and their notifications. */
+/** The message centre, the chat with a seller, system notices and their notifications. */
 @RunWith(AppTestRunner.class)
 public class MessageTest {
 

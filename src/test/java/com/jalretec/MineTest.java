@@ -58,7 +58,7 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M1-M6: the mine tab, the profile, settings, receiving addresses, history and red packets. */
+/** The mine tab, the profile, settings, receiving addresses, history and red packets. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class MineTest {

@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** O1-O5: the orders screen, order detail, express tracking, pickup code and reserve orders. */
+/** The orders screen, order detail, express tracking, pickup code and reserve orders. */
 @RunWith(AppTestRunner.class)
 public class OrderTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** S1: the launcher opens the home shell; its tabs, the login gate and the double back press. */
+/** The launcher opens the home shell; its tabs, the login gate and the double back press. */
 @RunWith(AppTestRunner.class)
 public class ShellTest {
 
