@@ -136,7 +136,7 @@ public class AppConfigTest {
         Screen.waitUntil(() -> shadowOf(denied).getLastRequestedPermission() != null
                 && shadowOf(denied).getLastRequestedPermission().requestCode == 8);
         ((BaseVersionUpdateActivity) denied).onRequestPermissionsResult(8,
-                new String[]{android.Manifest.permission.REQUEST_INSTALL_PACKAGES}, new int[]{-1});
+                new String[]{android.Manifest.permission.REQUEST_INSTALL_PACKAGES}, new int[]{android.content.pm.PackageManager.PERMISSION_DENIED});
         Intent setting = shadowOf(denied).getNextStartedActivityForResult().intent;
         assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, setting.getAction());
         shadowOf(denied).receiveResult(setting, Activity.RESULT_CANCELED, null);

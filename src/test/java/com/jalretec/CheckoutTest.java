@@ -32,6 +32,7 @@ import com.jalretec.server.Order;
 import com.jalretec.server.Store;
 import com.jalretec.server.UserCoupon;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
@@ -195,7 +196,7 @@ public class CheckoutTest {
         assertEquals(0, order.status);
         assertNull(Screen.opened());
 
-        wechatResponds(0);
+        wechatResponds(BaseResp.ErrCode.ERR_OK);
         Activity entry = Screen.next(pay);
         Screen.waitUntil(entry::isFinishing);
         assertEquals(1, order.status);
@@ -212,7 +213,7 @@ public class CheckoutTest {
         Activity pay = Screen.start(payIntent(home, order));
         Screen.waitUntil(pay::isFinishing);
 
-        wechatResponds(-2);
+        wechatResponds(BaseResp.ErrCode.ERR_USER_CANCEL);
         Activity cancelled = Screen.next(pay);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
         Screen.waitUntil(cancelled::isFinishing);
@@ -221,7 +222,7 @@ public class CheckoutTest {
         assertEquals(1001, detail.getIntExtra("id", 0));
         assertEquals(0, order.status);
 
-        wechatResponds(-1);
+        wechatResponds(BaseResp.ErrCode.ERR_COMM);
         Activity failed = Screen.next(pay);
         assertEquals("支付异常,请取消该订单重新操作", ShadowToast.getTextOfLatestToast());
         assertTrue(failed.isFinishing());

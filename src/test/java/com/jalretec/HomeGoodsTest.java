@@ -338,7 +338,7 @@ public class HomeGoodsTest {
     /** When the server last saw the user view the goods (0: never). */
     private static long viewedAt(int userId, int goodsId) {
         for (HistoryEntry entry : AppServer.store().history) {
-            if (entry.userId == userId && "goods".equals(entry.kind) && entry.targetId == goodsId) {
+            if (entry.userId == userId && HistoryEntry.GOODS.equals(entry.kind) && entry.targetId == goodsId) {
                 return Store.millis(entry.create);
             }
         }

@@ -173,7 +173,7 @@ public class DatePicker {
         NumberPicker wheel = new NumberPicker(mActivity);
         wheel.setDescendantFocusability(NumberPicker.FOCUS_BLOCK_DESCENDANTS);
         wheel.setFormatter(DatePicker::twoDigits);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             wheel.setTextColor(mTextColor);
         }
         LinearLayout.LayoutParams params = mUseWeight

@@ -254,13 +254,13 @@ public final class ImClient {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             int id = message.getSessionId().hashCode();
             int flags = PendingIntent.FLAG_UPDATE_CURRENT;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 flags |= PendingIntent.FLAG_IMMUTABLE;
             }
             PendingIntent pendingIntent = PendingIntent.getActivity(appContext, id, intent, flags);
 
             Notification.Builder builder;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 String channelId = config.ring ? CHANNEL_RING : CHANNEL_SILENT;
                 if (manager.getNotificationChannel(channelId) == null) {
                     NotificationChannel channel = new NotificationChannel(channelId, "IM",
