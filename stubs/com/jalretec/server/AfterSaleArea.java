@@ -27,7 +27,7 @@ final class AfterSaleArea implements Area {
         router.post("trade/after-market/deliver", this::returnParcel);
     }
 
-    private static String nz(String text) {
+    private static String nonNull(String text) {
         return text == null ? "" : text;
     }
 
@@ -74,7 +74,7 @@ final class AfterSaleArea implements Area {
         Order.Line line = order == null ? null : order.line(afterSale.lineId);
         if (user != null) {
             AppServer.sendNotice(user, AppServer.NOTICE_AFTER_SALE, afterSale.id, title, content,
-                    line == null ? "" : nz(line.image));
+                    line == null ? "" : nonNull(line.image));
         }
     }
 
@@ -97,7 +97,7 @@ final class AfterSaleArea implements Area {
         if (type != 0 && type != 1) {
             return Reply.error(400, "请选择一个售后类型");
         }
-        String desc = nz(request.text("desc")).trim();
+        String desc = nonNull(request.text("desc")).trim();
         if (desc.isEmpty()) {
             return Reply.error(400, "请输入问题描述");
         }
@@ -132,11 +132,11 @@ final class AfterSaleArea implements Area {
         afterSale.endDate = Store.time(System.currentTimeMillis() + HANDLE_WINDOW);
         if (farm != null) {
             String[] region = store.regionNames(farm.district);
-            afterSale.takePointName = nz(farm.takePointName).isEmpty() ? nz(farm.name) : farm.takePointName;
-            afterSale.district = nz(farm.takeDistrict).isEmpty() ? region[0] + " " + region[1] + " " + region[2] : farm.takeDistrict;
-            afterSale.address = nz(farm.takeAddress).isEmpty() ? nz(farm.address) : farm.takeAddress;
-            afterSale.contacts = nz(farm.takePointContacts).isEmpty() ? nz(farm.contacts) : farm.takePointContacts;
-            afterSale.mobile = nz(farm.takePointMobile).isEmpty() ? nz(farm.mobile) : farm.takePointMobile;
+            afterSale.takePointName = nonNull(farm.takePointName).isEmpty() ? nonNull(farm.name) : farm.takePointName;
+            afterSale.district = nonNull(farm.takeDistrict).isEmpty() ? region[0] + " " + region[1] + " " + region[2] : farm.takeDistrict;
+            afterSale.address = nonNull(farm.takeAddress).isEmpty() ? nonNull(farm.address) : farm.takeAddress;
+            afterSale.contacts = nonNull(farm.takePointContacts).isEmpty() ? nonNull(farm.contacts) : farm.takePointContacts;
+            afterSale.mobile = nonNull(farm.takePointMobile).isEmpty() ? nonNull(farm.mobile) : farm.takePointMobile;
         }
         store.afterSales.add(afterSale);
         notice(store, afterSale, "售后申请已提交", "售后 " + afterSale.code + " 已提交,等待卖家处理");
@@ -166,13 +166,13 @@ final class AfterSaleArea implements Area {
             rows.add(Reply.obj(
                     "id", afterSale.id,
                     "status", afterSale.status,
-                    "endDate", nz(afterSale.endDate),
+                    "endDate", nonNull(afterSale.endDate),
                     "order_detail", Reply.obj("farm_name", farm == null ? "" : farm.name),
                     "goods_detail", Reply.obj(
-                            "goods_name", line == null ? "" : nz(line.goodsName),
-                            "goods_character_one", line == null ? "" : nz(line.one),
-                            "goods_character_two", line == null ? "" : nz(line.two),
-                            "image_url", line == null ? "" : nz(line.image),
+                            "goods_name", line == null ? "" : nonNull(line.goodsName),
+                            "goods_character_one", line == null ? "" : nonNull(line.one),
+                            "goods_character_two", line == null ? "" : nonNull(line.two),
+                            "image_url", line == null ? "" : nonNull(line.image),
                             "goods_num", line == null ? 0 : line.num)));
         }
         return Reply.page(rows).dated();
@@ -202,40 +202,40 @@ final class AfterSaleArea implements Area {
                 "farm_name", farm == null ? "" : farm.name,
                 "deliver_way", order.deliverWay,
                 "code", order.code,
-                "contacts", nz(order.contacts),
-                "mobile", nz(order.mobile),
-                "address", nz(order.address),
-                "take_contacts", nz(order.takeContacts),
-                "take_mobile", nz(order.takeMobile),
-                "take_point_name", nz(order.takePointName),
-                "take_district", nz(order.takeDistrict),
-                "take_address", nz(order.takeAddress),
-                "take_point_contacts", nz(order.takePointContacts),
-                "take_point_mobile", nz(order.takePointMobile));
+                "contacts", nonNull(order.contacts),
+                "mobile", nonNull(order.mobile),
+                "address", nonNull(order.address),
+                "take_contacts", nonNull(order.takeContacts),
+                "take_mobile", nonNull(order.takeMobile),
+                "take_point_name", nonNull(order.takePointName),
+                "take_district", nonNull(order.takeDistrict),
+                "take_address", nonNull(order.takeAddress),
+                "take_point_contacts", nonNull(order.takePointContacts),
+                "take_point_mobile", nonNull(order.takePointMobile));
         return Reply.ok(Reply.obj(
                 "status", afterSale.status,
                 "code", afterSale.code,
-                "create", nz(afterSale.create),
-                "handle_time", nz(afterSale.handleTime),
-                "desc", nz(afterSale.desc),
-                "handleResult", nz(afterSale.handleResult),
-                "takePointName", nz(afterSale.takePointName),
-                "district", nz(afterSale.district),
-                "address", nz(afterSale.address),
-                "contacts", nz(afterSale.contacts),
-                "mobile", nz(afterSale.mobile),
-                "endDate", nz(afterSale.endDate),
+                "create", nonNull(afterSale.create),
+                "handle_time", nonNull(afterSale.handleTime),
+                "desc", nonNull(afterSale.desc),
+                "handleResult", nonNull(afterSale.handleResult),
+                "takePointName", nonNull(afterSale.takePointName),
+                "district", nonNull(afterSale.district),
+                "address", nonNull(afterSale.address),
+                "contacts", nonNull(afterSale.contacts),
+                "mobile", nonNull(afterSale.mobile),
+                "endDate", nonNull(afterSale.endDate),
                 "type", String.valueOf(afterSale.type),
-                "deliverCode", nz(afterSale.deliverCode),
+                "deliverCode", nonNull(afterSale.deliverCode),
                 "isTimeOut", timedOut ? 1 : 0,
                 "handleStatus", afterSale.handleStatus,
                 "desc_images", afterSale.images,
                 "result_images", afterSale.resultImages,
                 "goods_detail", Reply.obj(
-                        "image_url", line == null ? "" : nz(line.image),
-                        "goods_name", line == null ? "" : nz(line.goodsName),
-                        "goods_character_one", line == null ? "" : nz(line.one),
-                        "goods_character_two", line == null ? "" : nz(line.two),
+                        "image_url", line == null ? "" : nonNull(line.image),
+                        "goods_name", line == null ? "" : nonNull(line.goodsName),
+                        "goods_character_one", line == null ? "" : nonNull(line.one),
+                        "goods_character_two", line == null ? "" : nonNull(line.two),
                         "goods_price", line == null ? 0 : line.price),
                 "order_detail", orderDetail)).dated();
     }
@@ -272,8 +272,8 @@ final class AfterSaleArea implements Area {
         User user = request.user();
         closeOverdue(store);
         AfterSale afterSale = own(user, request.intValue("id", 0));
-        String code = nz(request.text("deliverCode")).trim();
-        String name = nz(request.text("deliverName")).trim();
+        String code = nonNull(request.text("deliverCode")).trim();
+        String name = nonNull(request.text("deliverName")).trim();
         if (code.isEmpty()) {
             return Reply.error(400, "物流单号不能为空");
         }

@@ -81,7 +81,7 @@ final class TradeArea implements Area {
         return Math.round(money * 100) / 100.0;
     }
 
-    private static String nz(String text) {
+    private static String nonNull(String text) {
         return text == null ? "" : text;
     }
 
@@ -147,10 +147,10 @@ final class TradeArea implements Area {
                 "inventory_nums", spec.stock,
                 "shop_price", unitPrice(goods, spec),
                 "character_id", spec.id,
-                "character_one", nz(spec.one),
-                "character_one_name", nz(goods.characterOneName),
-                "character_two", nz(spec.two),
-                "character_two_name", nz(goods.characterTwoName),
+                "character_one", nonNull(spec.one),
+                "character_one_name", nonNull(goods.characterOneName),
+                "character_two", nonNull(spec.two),
+                "character_two_name", nonNull(goods.characterTwoName),
                 "goods_isship", goods.isship,
                 "goods_ispickup", goods.ispickup,
                 "activityType", activity,
@@ -252,14 +252,14 @@ final class TradeArea implements Area {
 
     /** ?page, page_size, search (name or address): the associations' pickup addresses. */
     private Reply pickupPoints(Request request) {
-        String search = nz(request.text("search")).trim();
+        String search = nonNull(request.text("search")).trim();
         List<Map<String, Object>> rows = new ArrayList<>();
         for (PickupPoint point : AppServer.store().pickupPoints) {
-            if (!search.isEmpty() && !nz(point.name).contains(search) && !nz(point.address).contains(search)) {
+            if (!search.isEmpty() && !nonNull(point.name).contains(search) && !nonNull(point.address).contains(search)) {
                 continue;
             }
-            rows.add(Reply.obj("id", point.id, "name", nz(point.name), "address", nz(point.address),
-                    "contacts", nz(point.contacts), "mobile", nz(point.mobile)));
+            rows.add(Reply.obj("id", point.id, "name", nonNull(point.name), "address", nonNull(point.address),
+                    "contacts", nonNull(point.contacts), "mobile", nonNull(point.mobile)));
         }
         return Reply.page(request.page(rows));
     }
@@ -359,10 +359,10 @@ final class TradeArea implements Area {
             line.specId = spec.id;
             line.goodsName = goods.name;
             line.image = spec.image == null || spec.image.isEmpty() ? goods.image() : spec.image;
-            line.oneName = nz(goods.characterOneName);
-            line.one = nz(spec.one);
-            line.twoName = nz(goods.characterTwoName);
-            line.two = nz(spec.two);
+            line.oneName = nonNull(goods.characterOneName);
+            line.one = nonNull(spec.one);
+            line.twoName = nonNull(goods.characterTwoName);
+            line.two = nonNull(spec.two);
             line.num = num;
             if (collage != null) {
                 if (collage.goodsId != goods.id || collage.specId != spec.id) {
@@ -396,25 +396,25 @@ final class TradeArea implements Area {
         order.farmId = farm.id;
         order.type = collage == null ? 1 : 2;
         order.deliverWay = deliverWay;
-        order.leaveMsg = nz(request.text("leave_msg"));
+        order.leaveMsg = nonNull(request.text("leave_msg"));
         order.create = Store.now();
         order.updated = order.create;
         order.endTime = Store.time(System.currentTimeMillis() + PAY_WINDOW);
         if (deliverWay == 0) {
-            order.contacts = nz(request.text("contacts"));
-            order.mobile = nz(request.text("mobile"));
-            order.address = nz(request.text("receive_address")).trim();
+            order.contacts = nonNull(request.text("contacts"));
+            order.mobile = nonNull(request.text("mobile"));
+            order.address = nonNull(request.text("receive_address")).trim();
             if (order.address.isEmpty()) {
                 return Reply.error(400, "请选择收货地址");
             }
         } else {
-            order.takePointName = nz(request.text("take_point_name"));
-            order.takeDistrict = nz(request.text("take_district"));
-            order.takeAddress = nz(request.text("take_address"));
-            order.takePointContacts = nz(request.text("take_point_contacts"));
-            order.takePointMobile = nz(request.text("take_point_mobile"));
-            order.takeContacts = nz(request.text("take_contacts"));
-            order.takeMobile = nz(request.text("take_mobile"));
+            order.takePointName = nonNull(request.text("take_point_name"));
+            order.takeDistrict = nonNull(request.text("take_district"));
+            order.takeAddress = nonNull(request.text("take_address"));
+            order.takePointContacts = nonNull(request.text("take_point_contacts"));
+            order.takePointMobile = nonNull(request.text("take_point_mobile"));
+            order.takeContacts = nonNull(request.text("take_contacts"));
+            order.takeMobile = nonNull(request.text("take_mobile"));
             if (order.takePointName.isEmpty() || order.takeDistrict.isEmpty() || order.takeAddress.isEmpty()
                     || order.takePointContacts.isEmpty() || order.takePointMobile.isEmpty()
                     || order.takeContacts.isEmpty() || order.takeMobile.isEmpty()) {
@@ -674,7 +674,7 @@ final class TradeArea implements Area {
         List<Map<String, Object>> thumbs = new ArrayList<>();
         int totalNum = 0;
         for (Order.Line line : order.lines) {
-            thumbs.add(Reply.obj("image_url", nz(line.image), "goods_num", line.num));
+            thumbs.add(Reply.obj("image_url", nonNull(line.image), "goods_num", line.num));
             totalNum += line.num;
         }
         Farm farm = store.farm(order.farmId);
@@ -687,16 +687,16 @@ final class TradeArea implements Area {
                 "totalNum", totalNum,
                 "totalPrice", order.mount,
                 "deliver_way", order.deliverWay,
-                "take_point_name", nz(order.takePointName),
-                "take_district", nz(order.takeDistrict),
-                "take_address", nz(order.takeAddress),
-                "take_point_contacts", nz(order.takePointContacts),
-                "take_point_mobile", nz(order.takePointMobile),
+                "take_point_name", nonNull(order.takePointName),
+                "take_district", nonNull(order.takeDistrict),
+                "take_address", nonNull(order.takeAddress),
+                "take_point_contacts", nonNull(order.takePointContacts),
+                "take_point_mobile", nonNull(order.takePointMobile),
                 "farm_name", farm == null ? "" : farm.name,
                 "farm_id", order.farmId,
-                "end_time", nz(order.endTime),
-                "deliver_code", nz(order.deliverCode),
-                "take_code", nz(order.takeCode));
+                "end_time", nonNull(order.endTime),
+                "deliver_code", nonNull(order.deliverCode),
+                "take_code", nonNull(order.takeCode));
     }
 
     /** The user's trade orders (no reserve orders) of status (-1 all), the newest first. */
@@ -752,10 +752,10 @@ final class TradeArea implements Area {
             lines.add(Reply.obj(
                     "id", line.id,
                     "goods_id", line.goodsId,
-                    "goods_name", nz(line.goodsName),
-                    "image_url", nz(line.image),
-                    "goods_character_one", nz(line.one),
-                    "goods_character_two", nz(line.two),
+                    "goods_name", nonNull(line.goodsName),
+                    "image_url", nonNull(line.image),
+                    "goods_character_one", nonNull(line.one),
+                    "goods_character_two", nonNull(line.two),
                     "goods_price", line.price,
                     "goods_num", line.num,
                     "mount", spec == null ? line.price : spec.price,
@@ -771,25 +771,25 @@ final class TradeArea implements Area {
                 "code", order.code,
                 "farm_name", farm == null ? "" : farm.name,
                 "farm_id", order.farmId,
-                "leave_msg", nz(order.leaveMsg),
-                "create", nz(order.create),
-                "pay_time", nz(order.payTime),
-                "deliver_time", nz(order.deliverTime),
-                "perform_time", nz(order.performTime),
-                "cancel_time", nz(order.cancelTime),
-                "end_time", nz(order.endTime),
-                "contacts", nz(order.contacts),
-                "mobile", nz(order.mobile),
-                "address", nz(order.address),
-                "take_point_name", nz(order.takePointName),
-                "take_district", nz(order.takeDistrict),
-                "take_address", nz(order.takeAddress),
-                "take_point_contacts", nz(order.takePointContacts),
-                "take_point_mobile", nz(order.takePointMobile),
-                "take_contacts", nz(order.takeContacts),
-                "take_mobile", nz(order.takeMobile),
-                "take_code", nz(order.takeCode),
-                "deliver_code", nz(order.deliverCode),
+                "leave_msg", nonNull(order.leaveMsg),
+                "create", nonNull(order.create),
+                "pay_time", nonNull(order.payTime),
+                "deliver_time", nonNull(order.deliverTime),
+                "perform_time", nonNull(order.performTime),
+                "cancel_time", nonNull(order.cancelTime),
+                "end_time", nonNull(order.endTime),
+                "contacts", nonNull(order.contacts),
+                "mobile", nonNull(order.mobile),
+                "address", nonNull(order.address),
+                "take_point_name", nonNull(order.takePointName),
+                "take_district", nonNull(order.takeDistrict),
+                "take_address", nonNull(order.takeAddress),
+                "take_point_contacts", nonNull(order.takePointContacts),
+                "take_point_mobile", nonNull(order.takePointMobile),
+                "take_contacts", nonNull(order.takeContacts),
+                "take_mobile", nonNull(order.takeMobile),
+                "take_code", nonNull(order.takeCode),
+                "deliver_code", nonNull(order.deliverCode),
                 "goodsMount", order.goodsMount,
                 "mount", order.goodsMount,
                 "realMount", order.mount,
@@ -804,7 +804,7 @@ final class TradeArea implements Area {
         User user = request.user();
         closeOverdue(AppServer.store());
         Order order = ownOrder(request, user);
-        String payWay = nz(request.text("payWay"));
+        String payWay = nonNull(request.text("payWay"));
         if (!payWay.equals("1")) {
             return Reply.error(400, "暂只支持微信支付");
         }
@@ -856,7 +856,7 @@ final class TradeArea implements Area {
         closeOverdue(store);
         int status = request.intValue("status", -1);
         String key = user.id + ":" + status;
-        String since = store.orderChecks.containsKey(key) ? store.orderChecks.get(key) : nz(request.text("last_time"));
+        String since = store.orderChecks.containsKey(key) ? store.orderChecks.get(key) : nonNull(request.text("last_time"));
         long sinceMillis = Store.millis(since);
         boolean hasNew = false;
         for (Order order : userOrders(store, user, status, false)) {
@@ -878,20 +878,20 @@ final class TradeArea implements Area {
     private Reply deliverTraces(Request request) {
         Store store = AppServer.store();
         User user = request.user();
-        String code = nz(request.text("order")).trim();
+        String code = nonNull(request.text("order")).trim();
         if (!code.isEmpty()) {
             for (Order order : store.orders) {
                 if (order.userId == user.id && code.equals(order.deliverCode)) {
                     List<Map<String, Object>> steps = new ArrayList<>();
                     for (Order.Trace trace : order.traces) {
-                        steps.add(Reply.obj("context", nz(trace.context), "time", nz(trace.time)));
+                        steps.add(Reply.obj("context", nonNull(trace.context), "time", nonNull(trace.time)));
                     }
-                    return Reply.ok(Reply.obj("expTextName", nz(order.expressName), "data", steps));
+                    return Reply.ok(Reply.obj("expTextName", nonNull(order.expressName), "data", steps));
                 }
             }
             for (AfterSale afterSale : store.afterSales) {
                 if (afterSale.userId == user.id && code.equals(afterSale.deliverCode)) {
-                    return Reply.ok(Reply.obj("expTextName", nz(afterSale.deliverName), "data", new ArrayList<>()));
+                    return Reply.ok(Reply.obj("expTextName", nonNull(afterSale.deliverName), "data", new ArrayList<>()));
                 }
             }
         }
@@ -906,8 +906,8 @@ final class TradeArea implements Area {
         if (order == null) {
             return Reply.error(400, "订单不存在");
         }
-        String code = nz(request.text("deliverCode")).trim();
-        String name = nz(request.text("deliverName")).trim();
+        String code = nonNull(request.text("deliverCode")).trim();
+        String name = nonNull(request.text("deliverName")).trim();
         if (code.isEmpty()) {
             return Reply.error(400, "物流单号不能为空");
         }
@@ -933,7 +933,7 @@ final class TradeArea implements Area {
     private Reply expressInfo(Request request) {
         Store store = AppServer.store();
         User user = request.user();
-        String code = nz(request.text("order")).trim();
+        String code = nonNull(request.text("order")).trim();
         for (Order order : store.orders) {
             if (!code.isEmpty() && order.userId == user.id && code.equals(order.deliverCode)) {
                 return Reply.ok();
@@ -946,7 +946,7 @@ final class TradeArea implements Area {
     private Reply validateTakeCode(Request request) {
         Store store = AppServer.store();
         request.user();
-        String code = nz(request.text("takeCode")).trim();
+        String code = nonNull(request.text("takeCode")).trim();
         int orderId = request.intValue("orderId", 0);
         for (Order order : store.orders) {
             if (!code.isEmpty() && code.equals(order.takeCode) && (orderId == 0 || order.id == orderId)) {
@@ -969,7 +969,7 @@ final class TradeArea implements Area {
         Store store = AppServer.store();
         User user = request.user();
         Order order = store.order(request.pathInt("id"));
-        if (order == null || order.userId != user.id || nz(order.takeCode).isEmpty()) {
+        if (order == null || order.userId != user.id || nonNull(order.takeCode).isEmpty()) {
             return Reply.error(400, "提货码不存在");
         }
         return Reply.ok(order.takeCodeUsed ? 0 : 1);
@@ -981,10 +981,10 @@ final class TradeArea implements Area {
         List<Map<String, Object>> lines = new ArrayList<>();
         for (Order.Line line : order.lines) {
             lines.add(Reply.obj(
-                    "image_url", nz(line.image),
-                    "goods_name", nz(line.goodsName),
-                    "goods_character_one", nz(line.one),
-                    "goods_character_two", nz(line.two),
+                    "image_url", nonNull(line.image),
+                    "goods_name", nonNull(line.goodsName),
+                    "goods_character_one", nonNull(line.one),
+                    "goods_character_two", nonNull(line.two),
                     "goods_price", line.price,
                     "goods_num", line.num));
         }
@@ -1015,24 +1015,24 @@ final class TradeArea implements Area {
         return Reply.ok(Reply.obj(
                 "status", order.status,
                 "take_info", Reply.obj(
-                        "take_point", nz(order.takePointName),
-                        "take_place", nz(order.takeDistrict) + " " + nz(order.takeAddress),
-                        "take_contacts", nz(order.takePointContacts),
-                        "take_mobile", nz(order.takePointMobile)),
-                "user_name", nz(order.takeContacts).isEmpty() ? nz(order.contacts) : order.takeContacts,
-                "mobile", nz(order.takeMobile).isEmpty() ? nz(order.mobile) : order.takeMobile,
+                        "take_point", nonNull(order.takePointName),
+                        "take_place", nonNull(order.takeDistrict) + " " + nonNull(order.takeAddress),
+                        "take_contacts", nonNull(order.takePointContacts),
+                        "take_mobile", nonNull(order.takePointMobile)),
+                "user_name", nonNull(order.takeContacts).isEmpty() ? nonNull(order.contacts) : order.takeContacts,
+                "mobile", nonNull(order.takeMobile).isEmpty() ? nonNull(order.mobile) : order.takeMobile,
                 "farm_name", farm == null ? "" : farm.name,
                 "farm_id", order.farmId,
-                "leave_msg", nz(order.leaveMsg),
+                "leave_msg", nonNull(order.leaveMsg),
                 "code", order.code,
-                "create", nz(order.create),
-                "pay_time", nz(order.payTime),
-                "deliver_time", nz(order.deliverTime),
-                "take_time", nz(order.takeTime),
-                "perform_time", nz(order.performTime),
-                "cancel_time", nz(order.cancelTime),
-                "contacts", nz(order.contacts),
-                "address", nz(order.address),
+                "create", nonNull(order.create),
+                "pay_time", nonNull(order.payTime),
+                "deliver_time", nonNull(order.deliverTime),
+                "take_time", nonNull(order.takeTime),
+                "perform_time", nonNull(order.performTime),
+                "cancel_time", nonNull(order.cancelTime),
+                "contacts", nonNull(order.contacts),
+                "address", nonNull(order.address),
                 "order_detail", reserveLines(order)));
     }
 
@@ -1042,7 +1042,7 @@ final class TradeArea implements Area {
     private Reply couriers(Request request) {
         List<Map<String, Object>> rows = new ArrayList<>();
         for (Courier courier : AppServer.store().couriers) {
-            rows.add(Reply.obj("id", courier.id, "expName", nz(courier.expName), "simpleName", nz(courier.simpleName)));
+            rows.add(Reply.obj("id", courier.id, "expName", nonNull(courier.expName), "simpleName", nonNull(courier.simpleName)));
         }
         return Reply.ok(rows);
     }
@@ -1090,7 +1090,7 @@ final class TradeArea implements Area {
         User user = request.user();
         closeOverdue(store);
         Order order = ownOrder(request, user);
-        String tradeId = nz(request.text("trade_id"));
+        String tradeId = nonNull(request.text("trade_id"));
         if (order.tradeId.isEmpty() || !order.tradeId.equals(tradeId)) {
             return Reply.error(400, "支付单号不符");
         }

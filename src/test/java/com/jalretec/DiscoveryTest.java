@@ -162,11 +162,11 @@ public class DiscoveryTest {
         RecyclerView foods = tab(home, FOODS, 2);
         row(foods, 0).findViewById(R.id.tv_comment_count).performClick();
         Activity discoveryComments = Screen.next(home);
-        RecyclerView list2 = discoveryComments.findViewById(R.id.recycler_view);
-        Screen.waitUntil(() -> count(list2) == 1);
-        assertEquals("周末就试试这个做法。", text(row(list2, 0), R.id.tv_comment));
+        RecyclerView discoveryCommentList = discoveryComments.findViewById(R.id.recycler_view);
+        Screen.waitUntil(() -> count(discoveryCommentList) == 1);
+        assertEquals("周末就试试这个做法。", text(row(discoveryCommentList, 0), R.id.tv_comment));
         send(discoveryComments, "今晚就做");
-        Screen.waitUntil(() -> count(list2) == 2);
+        Screen.waitUntil(() -> count(discoveryCommentList) == 2);
         Comment posted = AppServer.store().comments.get(AppServer.store().comments.size() - 1);
         assertEquals(Comment.DISCOVER, posted.kind);
         assertEquals(1, posted.targetId);

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(AppTestRunner.class)
 public class GoodsBuyTest {
 
-    private static final String PHONE = "w360dp-h740dp";
+    private static final String PHONE_SCREEN = "w360dp-h740dp";
 
     @Test
     public void g5_chosenSpecGoesIntoTheServerCartAndBuyNowOpensTheOrder() {
@@ -177,7 +177,7 @@ public class GoodsBuyTest {
 
     /** The share cards are as tall as a phone screen, taller than Robolectric's default one. */
     @Test
-    @Config(qualifiers = PHONE)
+    @Config(qualifiers = PHONE_SCREEN)
     public void g7_goodsCardSharesToWeChatQqWeiboAsTheyAnswerAndCopiesTheLink() {
         Screen.launch();
         GoodsDetailInfoAct detail = detail(1);
@@ -211,7 +211,7 @@ public class GoodsBuyTest {
     }
 
     @Test
-    @Config(qualifiers = PHONE)
+    @Config(qualifiers = PHONE_SCREEN)
     public void g7_redPacketAndGroupBuyCardsShareTheirOwnLinks() {
         Screen.launchSignedIn("13800000001", "abc123");
         Activity redPackets = Screen.start(new Intent(RuntimeEnvironment.getApplication(), RedPacketActivity.class));
