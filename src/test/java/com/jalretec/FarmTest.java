@@ -192,7 +192,7 @@ public class FarmTest {
         assertEquals("西湖龙井茶园", ((TextView) farm.findViewById(R.id.txt_title)).getText().toString());
         assertTrue(Screen.texts(farm).containsAll(Arrays.asList("商品", "动态", "农场", "明前龙井", "￥98.0", "￥45.0")));
         Screen.tap(tab(farm, 0), "龙井茶饼");
-        assertEquals(2, ((Activity) Screen.next(farm)).getIntent().getIntExtra("goods_id", 0));
+        assertEquals(2, Screen.next(farm).getIntent().getIntExtra("goods_id", 0));
 
         View news = tab(farm, 1);
         Screen.waitUntil(() -> Screen.shows(farm, "今年的明前茶开采了，第一批头采已经炒制完成，茶香满屋。"));

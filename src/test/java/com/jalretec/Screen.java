@@ -45,8 +45,7 @@ public final class Screen {
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo launcher = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(main, 0);
         main.setClassName(launcher.activityInfo.packageName, launcher.activityInfo.name);
-        Activity start = start(main);
-        return next(start);
+        return next(start(main));
     }
 
     /** Starts the app and signs in as a user does: the 我的 tab opens LoginAct, phone and password, 登录. */

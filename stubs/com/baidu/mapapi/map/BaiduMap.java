@@ -55,8 +55,7 @@ public class BaiduMap {
 
     /** The current status, with the rectangle the view shows. */
     public MapStatus getMapStatus() {
-        Projection projection = getProjection();
-        return new MapStatus(zoom, target, projection.visibleBounds());
+        return new MapStatus(zoom, target, getProjection().visibleBounds());
     }
 
     public Projection getProjection() {

@@ -32,8 +32,7 @@ public final class ActivityUtils {
     }
 
     public static void startActivity(Class<? extends Activity> clz) {
-        Context context = startContext();
-        startActivity(new Intent(context, clz));
+        startActivity(new Intent(startContext(), clz));
     }
 
     public static void startActivity(Bundle extras, Class<? extends Activity> clz) {
