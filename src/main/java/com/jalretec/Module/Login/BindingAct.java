@@ -23,6 +23,7 @@ import com.jalretec.MainActivity;
 import com.jalretec.Module.Base.BaseActivity;
 import com.jalretec.Module.R;
 import com.jalretec.RxBus;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.FixInputMethodMemory;
 import com.jalretec.Util.SettingUtil;
 import com.jalretec.Util.Util;
@@ -59,7 +60,7 @@ public class BindingAct extends BaseActivity {
         // throttleFirst passes only the first tap in each one-second window, so a double tap sends
         // one code request.
         RxView.clicks(btnVCode).throttleFirst(1, TimeUnit.SECONDS).subscribe(o -> {
-                    if (Util.checkLoginInputText(edPhoneNum.getText().toString(), 4)) {
+                    if (Util.checkLoginInputText(edPhoneNum.getText().toString(), Constant.INPUT_PHONENUM)) {
                         HashMap<String, Object> params = Util.getParams();
                         params.put("mobile", edPhoneNum.getText().toString());
                         PresenterControl.wxBindingCode(params, new ObjectCallBack() {
@@ -185,8 +186,8 @@ public class BindingAct extends BaseActivity {
                 finish();
                 break;
             case R.id.btn_login:
-                if (Util.checkLoginInputText(edPhoneNum.getText().toString(), 4)
-                        && Util.checkLoginInputText(editVCode.getText().toString(), 3)) {
+                if (Util.checkLoginInputText(edPhoneNum.getText().toString(), Constant.INPUT_PHONENUM)
+                        && Util.checkLoginInputText(editVCode.getText().toString(), Constant.INPUT_VCODE)) {
                     HashMap hashMap = new HashMap();
                     if (wxUser != null) {
                         hashMap.put("unionid", wxUser.getData().getUnionid());
@@ -226,7 +227,7 @@ public class BindingAct extends BaseActivity {
                             SettingUtil.getInstance().setLogedyet(true);
                             btnLogin.setEnabled(true);
                             dismissDialog();
-                            RxBus.getInstance().post("RX_BUS_USER_STATUS",1);
+                            RxBus.getInstance().post("RX_BUS_USER_STATUS", Constant.RX_BUS_USER_LOGEDIN_CODE);
                             // Closes every activity above MainActivity. The false argument keeps
                             // MainActivity itself open.
                             ActivityUtils.finishToActivity(MainActivity.class,false,true);

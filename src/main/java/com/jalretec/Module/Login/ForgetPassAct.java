@@ -23,6 +23,7 @@ import com.jalretec.Api.NormalApi;
 import com.jalretec.Module.Base.BaseActivity;
 import com.jalretec.Module.R;
 import com.jalretec.RetrofitFactory;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.DialogUtil;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.FixInputMethodMemory;
@@ -88,7 +89,7 @@ public class ForgetPassAct extends BaseActivity {
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(click -> {
                     // Uses the same phone check as the submit path before any request is made.
-                    if (Util.checkLoginInputText(edPhoneNum.getText().toString(), 4)) {
+                    if (Util.checkLoginInputText(edPhoneNum.getText().toString(), Constant.INPUT_PHONENUM)) {
                         getFindPassFromServer();
                     }
                 });
@@ -237,9 +238,9 @@ public class ForgetPassAct extends BaseActivity {
             case R.id.btn_login:
                 // Checks run phone, then code, then password. The first failing check stops the
                 // request.
-                if (Util.checkLoginInputText(edPhoneNum.getText().toString(), 4)) {
-                    if (Util.checkLoginInputText(editVCode.getText().toString(), 3)) {
-                        if (Util.checkLoginInputText(editPass.getText().toString(), 2)) {
+                if (Util.checkLoginInputText(edPhoneNum.getText().toString(), Constant.INPUT_PHONENUM)) {
+                    if (Util.checkLoginInputText(editVCode.getText().toString(), Constant.INPUT_VCODE)) {
+                        if (Util.checkLoginInputText(editPass.getText().toString(), Constant.INPUT_PASS)) {
                             changePassFromServer();
                         }
                     }

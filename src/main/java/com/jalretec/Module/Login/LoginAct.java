@@ -29,6 +29,7 @@ import com.jalretec.Module.Base.BaseActivity;
 import com.jalretec.Module.R;
 import com.jalretec.Module.Recommend.GoodsInfo.GoodsDetailInfoAct;
 import com.jalretec.RxBus;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.FixInputMethodMemory;
 import com.jalretec.Util.SettingUtil;
 import com.jalretec.Util.Util;
@@ -89,9 +90,9 @@ public class LoginAct extends BaseActivity {
         RxView.clicks(btnVCode)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(click -> {
-                    // A code is requested only when the account passes check 4. Otherwise the tap
-                    // is ignored without any message.
-                    if (Util.checkLoginInputText(editAccount.getText().toString(), 4)) {
+                    // A code is requested only when the account passes the phone number check.
+                    // Otherwise the tap is ignored without any message.
+                    if (Util.checkLoginInputText(editAccount.getText().toString(), Constant.INPUT_PHONENUM)) {
                         HashMap<String, Object> params = Util.getParams();
                         params.put("mobile", editAccount.getText().toString());
                         PresenterControl.getFindPassFromServer(params, new ObjectCallBack() {
@@ -251,8 +252,8 @@ public class LoginAct extends BaseActivity {
                 if (txtChangeLogin.getText().toString().equals("账号密码登录")) {
                     loginToServer();
                 } else {
-                    if (Util.checkLoginInputText(editAccount.getText().toString(), 4)
-                            && Util.checkLoginInputText(editPass.getText().toString(), 2)) {
+                    if (Util.checkLoginInputText(editAccount.getText().toString(), Constant.INPUT_PHONENUM)
+                            && Util.checkLoginInputText(editPass.getText().toString(), Constant.INPUT_PASS)) {
                         loginToServer();
                     }
                 }
@@ -293,7 +294,7 @@ public class LoginAct extends BaseActivity {
                             RxBus.getInstance().post("RX_BUS_GOODS_DETAIL_INFO_ACT", "updateCartNum");
                         }
                         SettingUtil.getInstance().setLogedyet(true);
-                        RxBus.getInstance().post("RX_BUS_USER_STATUS", 1);
+                        RxBus.getInstance().post("RX_BUS_USER_STATUS", Constant.RX_BUS_USER_LOGEDIN_CODE);
                         finish();
                     }
 

@@ -23,6 +23,7 @@ import com.jalretec.Api.NormalApi;
 import com.jalretec.Module.Base.BaseActivity;
 import com.jalretec.Module.R;
 import com.jalretec.RetrofitFactory;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.DialogUtil;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.FixInputMethodMemory;
@@ -76,7 +77,7 @@ public class RegisterUserAct extends BaseActivity {
 				.subscribe (o -> {
 					// The request goes out only when the phone number passes the check, so an
 					// invalid number never reaches the server.
-					if (Util.checkLoginInputText(edPhoneNum.getText().toString(), 4))
+					if (Util.checkLoginInputText(edPhoneNum.getText().toString(), Constant.INPUT_PHONENUM))
 						getVCodeFromServer();
 				});
 	}
@@ -210,9 +211,9 @@ public class RegisterUserAct extends BaseActivity {
 			case R.id.btn_register:
 				// The && chain stops at the first check that fails, in the order phone, code,
 				// password. Registration runs only if all three pass.
-				if (Util.checkLoginInputText (edPhoneNum.getText ().toString (), 4)
-						&& Util.checkLoginInputText (editVCode.getText ().toString (), 3)
-						&& Util.checkLoginInputText (editPass.getText ().toString (), 2))
+				if (Util.checkLoginInputText (edPhoneNum.getText ().toString (), Constant.INPUT_PHONENUM)
+						&& Util.checkLoginInputText (editVCode.getText ().toString (), Constant.INPUT_VCODE)
+						&& Util.checkLoginInputText (editPass.getText ().toString (), Constant.INPUT_PASS))
 					registerToServer ();
 				break;
 			default:

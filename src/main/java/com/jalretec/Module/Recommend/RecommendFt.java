@@ -213,35 +213,35 @@ public class RecommendFt extends ListBaseFragment<IGoodsList.Presenter> implemen
         if (dataBean.getRecommend() != null && dataBean.getRecommend().size() > 0) {
 
             List<HomePage.DataBean.RecommendBean> recommends = dataBean.getRecommend();
-            // Row order: the -2 row first, then the -1 row holding the remaining elements (only if
-            // there are any), then one row per recommendation.
+            // Row order: the TOP row first, then the Category row holding the remaining elements
+            // (only if there are any), then one row per recommendation.
             homePageMultipleItems.add(new HomePageMultipleItem(
-                    -2, dataBean, null, null));
+                    HomePageMultipleItem.TOP, dataBean, null, null));
             if (tmpList.size() > 1){
                 tmpList.remove(0);
                 homePageMultipleItems.add(new HomePageMultipleItem(
-                        -1, null, null, tmpList));
+                        HomePageMultipleItem.Category, null, null, tmpList));
             }
             for (HomePage.DataBean.RecommendBean recommend : recommends) {
                 if (recommend == null) continue;
-                // Types 0 and 1 map to view types 1 and 2, while 2 and 3 map to 4 and 3. Any other
-                // type, and any null entry, adds no row.
+                // Types 0 to 3 map to the List, Grid, List_Type_2 and WaterFall view types. Any
+                // other type, and any null entry, adds no row.
                 switch (recommend.getType()) {
                     case 0:
                         homePageMultipleItems.add(new HomePageMultipleItem(
-                                1, dataBean, recommend, null));
+                                HomePageMultipleItem.List, dataBean, recommend, null));
                         break;
                     case 1:
                         homePageMultipleItems.add(new HomePageMultipleItem(
-                                2, dataBean, recommend, null));
+                                HomePageMultipleItem.Grid, dataBean, recommend, null));
                         break;
                     case 2:
                         homePageMultipleItems.add(new HomePageMultipleItem(
-                                4, dataBean, recommend, null));
+                                HomePageMultipleItem.List_Type_2, dataBean, recommend, null));
                         break;
                     case 3:
                         homePageMultipleItems.add(new HomePageMultipleItem(
-                                3, dataBean, recommend, null));
+                                HomePageMultipleItem.WaterFall, dataBean, recommend, null));
                         break;
 
                 }

@@ -66,7 +66,7 @@ public class WebViewAct extends BaseActivity {
         url = getIntent().getStringExtra("url");
         Log.e("TAG","网址:"+url);
         mAgentWeb = AgentWeb.with(this)
-                .setAgentWebParent(rl_web_root, new RelativeLayout.LayoutParams(-1, -1))
+                .setAgentWebParent(rl_web_root, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT))
                 .useDefaultIndicator()
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)

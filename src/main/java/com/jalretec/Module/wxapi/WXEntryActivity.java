@@ -18,6 +18,7 @@ import com.jalretec.CallBack.PresenterControl;
 import com.jalretec.MainActivity;
 import com.jalretec.Module.R;
 import com.jalretec.RxBus;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.DialogUtil;
 import com.jalretec.Util.SettingUtil;
 import com.jalretec.Util.Util;
@@ -108,7 +109,7 @@ public class WXEntryActivity extends RxAppCompatActivity implements IWXAPIEventH
                             SettingUtil.getInstance().setLogedyet(true);
                             dismissDialog();
                             Util.showToastLong("登录成功!");
-                            RxBus.getInstance().post("RX_BUS_USER_STATUS", 1);
+                            RxBus.getInstance().post("RX_BUS_USER_STATUS", Constant.RX_BUS_USER_LOGEDIN_CODE);
                             RxBus.getInstance().post("RX_BUS_SHOP", 1);
                             ActivityUtils.finishToActivity(MainActivity.class, false, true);
                         }

@@ -12,6 +12,7 @@ import com.jalretec.CallBack.LoadingCallback;
 import com.jalretec.Module.Base.ListBaseFragment;
 import com.jalretec.Module.R;
 import com.jalretec.Register;
+import com.jalretec.Util.Constant;
 
 import java.util.List;
 
@@ -89,10 +90,10 @@ public class ReceivingFt extends ListBaseFragment<IReceiving.Presenter> implemen
     @Override
     protected void initData() {
         registerRxBus("RX_BUS_UPDATE_ADDRESS");
-        // The payload is cast to int, so values posted on this key must be Integers. Only 12
-        // triggers a refresh.
+        // The payload is cast to int, so values posted on this key must be Integers. Only
+        // RX_BUS_ADDRESS_CODE triggers a refresh.
         observable.subscribe(any -> {
-            if ((int) any == 12) {
+            if ((int) any == Constant.RX_BUS_ADDRESS_CODE) {
                 onRefresh();
             }
         });

@@ -25,6 +25,7 @@ import com.jalretec.Module.R;
 import com.jalretec.Module.Shop.FirmOrderActivity;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.RxBus;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.ExceptionUtil;
 
 import io.reactivex.Observable;
@@ -99,8 +100,7 @@ public class ReceivingListAct extends BaseActivity {
         // The adapter shares dataBeans, so reloads refill that list in place with clear and
         // addAll.
         adapter = new ReceivingAdapter(R.layout.item_receiving_choose, dataBeans);
-        // 1 = vertical orientation
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.item_decoration_20_gray));
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setAdapter(adapter);
@@ -121,10 +121,10 @@ public class ReceivingListAct extends BaseActivity {
         });
 
 
-        // The payload is cast to int. Only 12 reloads the list.
+        // The payload is cast to int. Only RX_BUS_ADDRESS_CODE reloads the list.
         registerRxBusInt("RX_BUS_UPDATE_ADDRESS_ORDER");
         observable.subscribe(any -> {
-            if ((int) any == 12) {
+            if ((int) any == Constant.RX_BUS_ADDRESS_CODE) {
                 buildConnect();
             }
         });

@@ -27,6 +27,7 @@ import com.jalretec.Module.Shop.FirmOrderActivity;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.RxBus;
 import com.jalretec.UI.BottomJDDialog;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.JsonUtil;
 import com.jalretec.Util.Util;
@@ -151,9 +152,9 @@ public class newAddressAct extends BaseActivity {
                 showSelector();
                 break;
             case R.id.btn_accept:
-                if (Util.checkLoginInputText(editPerson.getText().toString(), 5)
-                        && Util.checkLoginInputText(editPhone.getText().toString(), 4)
-                        && Util.checkLoginInputText(editDetailAddress.getText().toString(), 6)
+                if (Util.checkLoginInputText(editPerson.getText().toString(), Constant.INPUT_RECEIVER)
+                        && Util.checkLoginInputText(editPhone.getText().toString(), Constant.INPUT_PHONENUM)
+                        && Util.checkLoginInputText(editDetailAddress.getText().toString(), Constant.INPUT_DETAIL_ADDRESS)
                         ) {
                     // The region text is rejected when it is empty or still shows the "请选择"
                     // placeholder.
@@ -206,11 +207,11 @@ public class newAddressAct extends BaseActivity {
                     // Events are posted only to screens still in the back stack, so each list
                     // refreshes itself.
                     if (ActivityUtils.isActivityExistsInStack(ReceivingListAct.class)) {
-                        RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS_ORDER", 12);
+                        RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS_ORDER", Constant.RX_BUS_ADDRESS_CODE);
                     }
                     if (ActivityUtils.isActivityExistsInStack(ReceivingAct.class)) {
                         //更新地址界面
-                        RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS", 12);
+                        RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS", Constant.RX_BUS_ADDRESS_CODE);
                     }
                     finish();
                 }, ExceptionUtil::getExceptionInfo);
@@ -234,11 +235,11 @@ public class newAddressAct extends BaseActivity {
                         return;
                     Util.showToastLong("添加地址成功!");
                     if (ActivityUtils.isActivityExistsInStack(ReceivingListAct.class)) {
-                        RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS_ORDER", 12);
+                        RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS_ORDER", Constant.RX_BUS_ADDRESS_CODE);
                     }
                     if (ActivityUtils.isActivityExistsInStack(ReceivingAct.class)) {
                         //更新地址界面
-                        RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS", 12);
+                        RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS", Constant.RX_BUS_ADDRESS_CODE);
                     }
                     //从订单确认界面进入时，回传新地址并返回该界面
                     if (isFirmOrderAddress) {

@@ -1,5 +1,6 @@
 package com.jalretec.Module.Mine.Notice;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
@@ -40,7 +41,7 @@ public class NoticeListAct extends BaseActivity {
     @Override
     protected void initView() {
 
-        toolbar.setBackgroundColor(-1);
+        toolbar.setBackgroundColor(Color.WHITE);
         initToolBar(toolbar, false, "");
 
         txtTitle.setText("消息中心");

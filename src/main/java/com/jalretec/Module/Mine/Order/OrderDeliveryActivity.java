@@ -24,6 +24,7 @@ import com.jalretec.Module.Mine.Sale.AfterSaleListAct;
 import com.jalretec.Module.R;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.RxBus;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.JsonUtil;
 import com.jalretec.Util.Util;
@@ -179,7 +180,7 @@ public class OrderDeliveryActivity extends BaseActivity implements View.OnClickL
                         // The status event is posted only when AfterSaleListAct is in the stack to
                         // receive it.
                         if (ActivityUtils.isActivityExistsInStack(AfterSaleListAct.class))
-                            RxBus.getInstance().post("RX_BUS_AFTER_SALE_STATUS", Integer.valueOf(16));
+                            RxBus.getInstance().post("RX_BUS_AFTER_SALE_STATUS", Constant.RX_BUS_AFTER_SALE_UPDATE_CODE);
                         finish();
                     }
                 }, e -> {

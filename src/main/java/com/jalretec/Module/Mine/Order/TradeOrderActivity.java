@@ -89,8 +89,7 @@ public class TradeOrderActivity extends BaseActivity implements View.OnClickList
         // Defaults to -1 when the intent carries no status, which matches the first tab below.
         order_status = getIntent().getIntExtra("order_status", -1);
         m_tv_title.setText("我的订单");
-        // 0: scrollable tab mode
-        m_tablayout.setTabMode(0);
+        m_tablayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         mTitleList.clear();
         mStatusList.clear();
         // Titles and statuses are parallel lists: title i belongs to status mStatusList.get(i), so
@@ -252,8 +251,7 @@ public class TradeOrderActivity extends BaseActivity implements View.OnClickList
 
         @Override
         public int getItemPosition(Object object) {
-            // POSITION_NONE
-            return -2;
+            return POSITION_NONE;
         }
     }
 

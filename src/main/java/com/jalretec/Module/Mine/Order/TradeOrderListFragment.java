@@ -72,8 +72,7 @@ public class TradeOrderListFragment extends ListBaseFragment<IFarmOrderList.Pres
         // replacing it.
         adapter = new MultiTypeAdapter(oldItems);
         Register.TradeOrderRegister(adapter);
-        // vertical divider between list items
-        DividerItemDecoration divider = new DividerItemDecoration(view.getContext(), 1);
+        DividerItemDecoration divider = new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL);
         divider.setDrawable(getResources().getDrawable(R.drawable.item_decoration_20_gray));
         recyclerView.addItemDecoration(divider);
         recyclerView.setAdapter(adapter);

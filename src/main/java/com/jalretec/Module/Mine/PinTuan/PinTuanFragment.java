@@ -56,8 +56,7 @@ public class PinTuanFragment extends ListBaseFragment<IPinTuan.Presenter> implem
     @Override
     protected void initView(View view) {
         super.initView(view);
-        // 1: vertical divider orientation
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(view.getContext(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.item_decoration_20_gray));
         recyclerView.addItemDecoration(dividerItemDecoration);
 

@@ -62,8 +62,7 @@ public class PinTuanMineFragment extends ListBaseFragment<IPinTuanMine.Presenter
     @Override
     protected void initView(View view) {
         super.initView(view);
-        // 1: vertical divider orientation
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(view.getContext(), 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.item_decoration_20_gray));
         recyclerView.addItemDecoration(dividerItemDecoration);
 

@@ -37,6 +37,7 @@ import com.jalretec.Module.R;
 import com.jalretec.Module.Recommend.activity.farm.FarmImagesActivity;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.RxBus;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.CountDownTimerUtil;
 import com.jalretec.Util.DialogUtil;
 import com.jalretec.Util.ExceptionUtil;
@@ -498,7 +499,7 @@ public class AfterSaleDetailAct extends BaseActivity {
       btn_check_wuliu 查看物流 ||btn_insert_wuliu 补充物流 || btn_edit_wuliu 修改物流
 
      */
-    @OnClick({R.id.txt_back, 2131297015, R.id.btn_status_1, R.id.btn_status_2, R.id.btn_insert_wuliu, R.id.btn_check_wuliu, R.id.btn_edit_wuliu})
+    @OnClick({R.id.txt_back, R.id.rl_after_sale_detail, R.id.btn_status_1, R.id.btn_status_2, R.id.btn_insert_wuliu, R.id.btn_check_wuliu, R.id.btn_edit_wuliu})
     public void onViewClicked(View view) {
         // btn_status_1 and btn_status_2 have no case here because updateView sets their listeners
         // with setOnClickListener, which replaces the ones bound by ButterKnife.
@@ -581,12 +582,11 @@ public class AfterSaleDetailAct extends BaseActivity {
                 .subscribe(response -> {
                     String error = JsonUtil.errorString(response);
                     if (error.length() > 0) return;
-                    // When the list is already in the stack, it is told to refresh (payload 1 << 4
-                    // = 16) and every activity above it is finished. Otherwise a new list is
-                    // opened.
+                    // When the list is already in the stack, it is told to refresh and every
+                    // activity above it is finished. Otherwise a new list is opened.
                     if (ActivityUtils.isActivityExistsInStack(AfterSaleListAct.class)) {
                         //售后列表已打开过，关闭当前Activity即可并刷新售后列表
-                        RxBus.getInstance().post("RX_BUS_AFTER_SALE_STATUS", 1 << 4);//通知list刷新
+                        RxBus.getInstance().post("RX_BUS_AFTER_SALE_STATUS", Constant.RX_BUS_AFTER_SALE_UPDATE_CODE);//通知list刷新
                         ActivityUtils.finishToActivity(AfterSaleListAct.class, false, true);
                     } else {
                         //未打开过售后列表，自动打开售后列表Activity

@@ -9,6 +9,7 @@ import butterknife.ButterKnife;
 import com.jalretec.Adapter.DiffCallback;
 import com.jalretec.Module.Base.ListBaseFragment;
 import com.jalretec.Register;
+import com.jalretec.Util.Constant;
 
 import java.util.List;
 
@@ -76,10 +77,10 @@ public class AfterSaleListFt extends ListBaseFragment<IAfterSale.Presenter> impl
     @Override
     protected void initData() {
         // Subscribed before the first load, so a status event that arrives during loading still
-        // triggers a refresh. Values other than 16 are ignored.
+        // triggers a refresh. Values other than RX_BUS_AFTER_SALE_UPDATE_CODE are ignored.
         registerRxBus("RX_BUS_AFTER_SALE_STATUS");
         observable.subscribe(number -> {
-            if (number == 16) {
+            if (number == Constant.RX_BUS_AFTER_SALE_UPDATE_CODE) {
                 onRefresh();
             }
         });

@@ -24,6 +24,7 @@ import com.jalretec.Module.Login.LoginAct;
 import com.jalretec.Module.R;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.RxBus;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.JsonUtil;
 import com.jalretec.Util.SettingUtil;
@@ -69,9 +70,9 @@ public class BindPhoneAct extends BaseActivity {
         //添加点击
         RxView.clicks(txtSendCode).throttleFirst(1, TimeUnit.SECONDS)
                 .subscribe(obj ->{
-                    // The request goes out only when the new number passes check mode 4; otherwise
-                    // nothing is sent and the label stays enabled.
-                    if (Util.checkLoginInputText(edNewPhone.getText().toString(), 4)) {
+                    // The request goes out only when the new number passes the phone number check;
+                    // otherwise nothing is sent and the label stays enabled.
+                    if (Util.checkLoginInputText(edNewPhone.getText().toString(), Constant.INPUT_PHONENUM)) {
                         getVCodeFromServer();
                     }
                 });
@@ -180,7 +181,7 @@ public class BindPhoneAct extends BaseActivity {
                     SettingUtil.getInstance().clearSettingCache();
                     // 云信退出登录
                     NIMClient.getService(AuthService.class).logout();
-                    RxBus.getInstance().post("RX_BUS_USER_STATUS", 3);
+                    RxBus.getInstance().post("RX_BUS_USER_STATUS", Constant.RX_BUS_USER_LOGED_OUT_CODE);
                     // Closes every activity above MainActivity and keeps MainActivity itself.
                     // LoginAct is then started on top of it.
                     ActivityUtils.finishToActivity(MainActivity.class, false, true);

@@ -18,6 +18,7 @@ import com.jalretec.Module.Base.BaseActivity;
 import com.jalretec.Module.R;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.RxBus;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.FixInputMethodMemory;
 import com.jalretec.Util.JsonUtil;
@@ -86,8 +87,8 @@ public class ChangeNickname extends BaseActivity{
                 finish();
                 break;
             case R.id.btn_save:
-                // The request is sent only when the text passes check mode 7.
-                if (Util.checkLoginInputText(edNickname.getText().toString(), 7)) {
+                // The request is sent only when the text passes the nickname check.
+                if (Util.checkLoginInputText(edNickname.getText().toString(), Constant.INPUT_NICKNAME)) {
                     changeNickname();
                 }
                 break;
@@ -112,7 +113,7 @@ public class ChangeNickname extends BaseActivity{
                     //储存用户信息
                     SettingUtil.getInstance().setNickName(edNickname.getText().toString());
                     //通知用户信息已修改
-                    RxBus.getInstance().post("RX_BUS_USER_STATUS", 2);
+                    RxBus.getInstance().post("RX_BUS_USER_STATUS", Constant.RX_BUS_USER_UPDATE_CODE);
                     //更新云信资料
                     UserInfoHelper.updateUserNickName(ChangeNickname.this, edNickname.getText().toString());
                 }, ExceptionUtil::getExceptionInfo);

@@ -25,6 +25,7 @@ import com.jalretec.Module.Login.LoginAct;
 import com.jalretec.Module.R;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.RxBus;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.JsonUtil;
 import com.jalretec.Util.SettingUtil;
@@ -123,9 +124,9 @@ public class ChangePassAct extends BaseActivity {
                 }
                 break;
             case R.id.btn_save:
-                // Check mode 8 applies to the old password, and checkNewPassInput compares the two
-                // new entries. Both must pass before anything is sent.
-                if (Util.checkLoginInputText(edOldPass.getText().toString(), 8)
+                // The old password gets its own check, and checkNewPassInput compares the two new
+                // entries. Both must pass before anything is sent.
+                if (Util.checkLoginInputText(edOldPass.getText().toString(), Constant.INPUT_OLD_PASS)
                     && Util.checkNewPassInput(edNewPass.getText().toString(), edNewPassAccept.getText().toString())) {
                     changePass();
                 }
@@ -156,7 +157,7 @@ public class ChangePassAct extends BaseActivity {
                 SettingUtil.getInstance().clearSettingCache();
                 // 云信退出登录
                 NIMClient.getService(AuthService.class).logout();
-                RxBus.getInstance().post("RX_BUS_USER_STATUS", 3);
+                RxBus.getInstance().post("RX_BUS_USER_STATUS", Constant.RX_BUS_USER_LOGED_OUT_CODE);
                 // Closes every activity above MainActivity and keeps MainActivity itself. LoginAct
                 // is then started on top of it.
                 ActivityUtils.finishToActivity(MainActivity.class, false, true);

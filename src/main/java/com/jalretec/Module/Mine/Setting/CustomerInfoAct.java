@@ -30,6 +30,7 @@ import com.jalretec.Module.R;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.RxBus;
 import com.jalretec.Util.BitmapUtils;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.DialogUtil;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.FileUtil;
@@ -204,8 +205,8 @@ public class CustomerInfoAct extends BaseActivity implements View.OnClickListene
         // Every button ends by dismissing the sheet; cancel does nothing else.
         switch (v.getId()) {
             case R.id.btn_take_pic://拍摄
-                // Request code 99 must match the case in onActivityResult.
-                PermissionUtil.requestCameraCapture(this, new File(userPicUrl), 99);
+                // The request code must match the case in onActivityResult.
+                PermissionUtil.requestCameraCapture(this, new File(userPicUrl), Constant.USER_IMG_CAMERA_CAPTURE);
                 break;
             case R.id.btn_choose_pic:
                 chooseImg();
@@ -224,7 +225,7 @@ public class CustomerInfoAct extends BaseActivity implements View.OnClickListene
             return;
         }
         switch (requestCode) {
-            case 99:
+            case Constant.USER_IMG_CAMERA_CAPTURE:
                 // The captured photo is rewritten to the upload path, and the upload is read from
                 // there. The gallery path uses the same upload file.
                 Bitmap photoBitmap = BitmapUtils.getBitmapFromMedia(this, new File(userPicUrl));
@@ -320,8 +321,7 @@ public class CustomerInfoAct extends BaseActivity implements View.OnClickListene
                         UserInfoHelper.updateUserInfo(SettingUtil.getInstance().getImgUser());
                     } catch (Exception e) {
                     }
-                    // Subscribers of "RX_BUS_USER_STATUS" receive 2 after an avatar change.
-                    RxBus.getInstance().post("RX_BUS_USER_STATUS", 2);
+                    RxBus.getInstance().post("RX_BUS_USER_STATUS", Constant.RX_BUS_USER_UPDATE_CODE);
                 }, throwable -> {
                     loading.hide();
                     ExceptionUtil.getExceptionInfo(throwable);

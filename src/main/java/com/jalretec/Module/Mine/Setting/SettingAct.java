@@ -21,6 +21,7 @@ import com.jalretec.CallBack.PresenterControl;
 import com.jalretec.Module.Base.BaseActivity;
 import com.jalretec.Module.R;
 import com.jalretec.RxBus;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.SettingUtil;
 
 /**
@@ -131,7 +132,7 @@ public class SettingAct extends BaseActivity {
         SettingUtil.getInstance().setFromSettingLoginOut(true);
         // 云信退出登录
         NIMClient.getService(AuthService.class).logout();
-        RxBus.getInstance().post("RX_BUS_USER_STATUS", 3);
+        RxBus.getInstance().post("RX_BUS_USER_STATUS", Constant.RX_BUS_USER_LOGED_OUT_CODE);
         finish();
     }
 }

@@ -44,6 +44,7 @@ import com.jalretec.RetrofitFactory;
 import com.jalretec.RxBus;
 import com.jalretec.UI.CornerTextView;
 import com.jalretec.UI.ImageLoadRecyclerView;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.ImageLoader;
 import com.jalretec.Util.JsonUtil;
@@ -165,12 +166,12 @@ public class GoodsDetailFt extends ListBaseFragment<IGoodsDetail.Presenter> impl
 
         recyclerViewDetailTese = view.findViewById(R.id.recycler_view_tese);
         recyclerViewDetailTese.setNestedScrollingEnabled(false);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         recyclerView.setNestedScrollingEnabled(false);
 
         recyclerViewDetail = view.findViewById(R.id.recycler_view_detail);
         recyclerViewDetail.setNestedScrollingEnabled(false);
-        recyclerViewDetailTese.addItemDecoration(new DividerItemDecoration(getContext(), 1));
+        recyclerViewDetailTese.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         recyclerViewRecommend = view.findViewById(R.id.recycler_recommend);
         recyclerViewRecommend.setNestedScrollingEnabled(false);
 
@@ -183,7 +184,7 @@ public class GoodsDetailFt extends ListBaseFragment<IGoodsDetail.Presenter> impl
         // oldItems is the list handed to this adapter. The team list callback refills it in place
         // instead of replacing it, then calls notifyDataSetChanged.
         pinTuanPeopleAdapter = new PinTuanPeopleAdapter(R.layout.item_people_pintuan, oldItems);
-        DividerItemDecoration item_decoration = new DividerItemDecoration(view.getContext(), 1);
+        DividerItemDecoration item_decoration = new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL);
         item_decoration.setDrawable(getResources().getDrawable(R.drawable.item_decoration_2_gray));
         recycler_pintuan.addItemDecoration(item_decoration);
         recycler_pintuan.setAdapter(pinTuanPeopleAdapter);
@@ -251,11 +252,11 @@ public class GoodsDetailFt extends ListBaseFragment<IGoodsDetail.Presenter> impl
             // The status events are posted only while a GoodsDetailInfoAct is in the activity
             // stack.
             if (ActivityUtils.isActivityExistsInStack(GoodsDetailInfoAct.class)) {
-                RxBus.getInstance().post("RX_BUS_GOODS_DETAIL_INFO_ACT", Integer.valueOf(24));
+                RxBus.getInstance().post("RX_BUS_GOODS_DETAIL_INFO_ACT", Constant.RX_BUS_GOODS_DETAIL_INFO_STATUS_SOLD_OUT);
             }
         } else if (bean.getData().getStatus() == 1) {
             if (ActivityUtils.isActivityExistsInStack(GoodsDetailInfoAct.class)) {
-                RxBus.getInstance().post("RX_BUS_GOODS_DETAIL_INFO_ACT", Integer.valueOf(25));
+                RxBus.getInstance().post("RX_BUS_GOODS_DETAIL_INFO_ACT", Constant.RX_BUS_GOODS_DETAIL_INFO_STATUS_SOLD_DOWN);
             }
         }
         //初始化商品图片轮播
@@ -381,13 +382,13 @@ public class GoodsDetailFt extends ListBaseFragment<IGoodsDetail.Presenter> impl
     @Override
     public void onNoData() {
         super.onNoData();
-        // The scroll content is hidden so only the no-data placeholder shows, and code 27 is
+        // The scroll content is hidden so only the no-data placeholder shows, and the error code is
         // posted to the host.
         nestedScrollView.setVisibility(View.GONE);
         imgNoData.setImageResource(R.mipmap.icon_no_pic);
         txtNoData.setText("产品过期或已下架");
         if (ActivityUtils.isActivityExistsInStack(GoodsDetailInfoAct.class)) {
-            RxBus.getInstance().post("RX_BUS_GOODS_DETAIL_INFO_ACT", Integer.valueOf(27));
+            RxBus.getInstance().post("RX_BUS_GOODS_DETAIL_INFO_ACT", Constant.RX_BUS_GOODS_DETAIL_INFO_STATUS_ERROR);
         }
     }
 

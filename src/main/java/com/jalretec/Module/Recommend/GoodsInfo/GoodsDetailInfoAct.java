@@ -47,6 +47,7 @@ import com.jalretec.Module.Shop.FirmOrderActivity;
 import com.jalretec.Module.Shop.ShopAct;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.UI.SkuDialog;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.FixInputMethodMemory;
 import com.jalretec.Util.JsonUtil;
@@ -134,7 +135,7 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
                 int data = (int) o;
                 if (ActivityUtils.getTopActivity() == GoodsDetailInfoAct.this) {
                     switch (data) {
-                        case 24://说明商品已售罄
+                        case Constant.RX_BUS_GOODS_DETAIL_INFO_STATUS_SOLD_OUT://说明商品已售罄
                             txtError.setVisibility(View.VISIBLE);
                             txtError.setText("抱歉,商品已售罄");
                             // Sold-out and off-shelf are handled the same way: the buttons are
@@ -142,21 +143,22 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
                             updateBtnColor();
                             prohibitClick();
                             break;
-                        case 25://说明商品已经下架了
+                        case Constant.RX_BUS_GOODS_DETAIL_INFO_STATUS_SOLD_DOWN://说明商品已经下架了
                             txtError.setVisibility(View.VISIBLE);
                             txtError.setText("抱歉,商品已经下架啦");
                             updateBtnColor();
                             prohibitClick();
                             break;
 
-                        case 27://隐藏底部操作栏
+                        case Constant.RX_BUS_GOODS_DETAIL_INFO_STATUS_ERROR://隐藏底部操作栏
                             rlBottomTab.setVisibility(View.GONE);
                             break;
 
-                        case 30://加载成功,启用购买按键
-                            // tabGoods is created in initView and must exist before code 30 or 31
-                            // arrives. Code 30 re-enables the buttons that unEnableButton turns
-                            // off, unless 24 or 25 (posted before it) locked them.
+                        case Constant.RX_BUS_GOODS_DETAIL_INFO_STATUS_DATA_LOADED://加载成功,启用购买按键
+                            // tabGoods is created in initView and must exist before DATA_LOADED or
+                            // DATA_LOADED_ERROR arrives. DATA_LOADED re-enables the buttons that
+                            // unEnableButton turns off, unless SOLD_OUT or SOLD_DOWN (posted
+                            // before it) locked them.
                             tabGoods.showSuccess();
                             if (txtError.getVisibility() != View.VISIBLE) {
                                 btnJustBuy.setEnabled(true);
@@ -164,7 +166,7 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
                             }
                             break;
 
-                        case 31://显示网络错误
+                        case Constant.RX_BUS_GOODS_DETAIL_INFO_STATUS_DATA_LOADED_ERROR://显示网络错误
                             tabGoods.onShowNetError();
                             break;
                         default:
@@ -439,7 +441,7 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
         Context context = dialogView.getContext();
 
         //竖直方向的分割线
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, 1);
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
         Drawable drawableVertical = GoodsDetailInfoAct.this.getResources().getDrawable(R.drawable.item_decoration_2_gray);
         dividerItemDecoration.setDrawable(drawableVertical);
         recyclerPinTuanPepopleView.addItemDecoration(dividerItemDecoration);
