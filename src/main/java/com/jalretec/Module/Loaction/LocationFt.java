@@ -739,18 +739,18 @@ public class LocationFt extends BaseFragment implements View.OnClickListener, Ba
         }
     }
 
-    private void setClusterMarkerVisable(boolean bool) {
+    private void setClusterMarkerVisable(boolean visible) {
         // Skips the walk over every cluster and item marker when visibility would not change.
-        if (isLastClusterVisable == bool) {
+        if (isLastClusterVisable == visible) {
             return;
         }
         for (Marker temp : mClusterManager.getMarkerCollection().getMarkers()) {
-            temp.setVisible(bool);
+            temp.setVisible(visible);
         }
         for (Marker temp : mClusterManager.getClusterMarkerCollection().getMarkers()) {
-            temp.setVisible(bool);
+            temp.setVisible(visible);
         }
-        isLastClusterVisable = bool;
+        isLastClusterVisable = visible;
     }
 
 

@@ -366,9 +366,9 @@ public class MineFt extends ListBaseFragment<IFarmOrderList.Presenter> implement
                 // TradeOrderBean.DataBean.ListBean; any other element type throws
                 // ClassCastException.
                 TradeOrderBean.DataBean.ListBean bean = (TradeOrderBean.DataBean.ListBean) list.get(0);
-                hideBadge(paymentBadge, bean.getNonpayment());
-                hideBadge(receivedBadge, bean.getWait());
-                hideBadge(deliveryBadge, bean.getDelive());
+                setBadgeCount(paymentBadge, bean.getNonpayment());
+                setBadgeCount(receivedBadge, bean.getWait());
+                setBadgeCount(deliveryBadge, bean.getDelive());
                 if (bean.getCollagePrivileCount() > 0) {
                     ll_pintuan.setVisibility(View.VISIBLE);
                     txt_tequan_count.setText("(共" + bean.getCollagePrivileCount() + "条)");
@@ -447,16 +447,16 @@ public class MineFt extends ListBaseFragment<IFarmOrderList.Presenter> implement
         txtNickname.setText("");
         imgUser.setImageResource(R.mipmap.user_img);
         recyclerView.setVisibility(View.GONE);
-        hideBadge(paymentBadge, 0);
-        hideBadge(receivedBadge, 0);
-        hideBadge(deliveryBadge, 0);
+        setBadgeCount(paymentBadge, 0);
+        setBadgeCount(receivedBadge, 0);
+        setBadgeCount(deliveryBadge, 0);
     }
 
     /**
      * A positive count goes to the badge. Zero or a negative count takes the other branch, which
      * setNoLoginInfo uses to clear all three order badges.
      */
-    private void hideBadge(QBadgeView qBadgeView, int number) {
+    private void setBadgeCount(QBadgeView qBadgeView, int number) {
         if (number > 0) {
             qBadgeView.setBadgeNumber(number);
         } else {

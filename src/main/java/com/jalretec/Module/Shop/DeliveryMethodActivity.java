@@ -277,8 +277,8 @@ public class DeliveryMethodActivity extends BaseActivity implements View.OnClick
     }
 
     @SuppressLint("SetTextI18n")
-    private void setTakePointInfo(FarmBean.DataBean bean, boolean b) {
-        if (b) {
+    private void setTakePointInfo(FarmBean.DataBean bean, boolean editing) {
+        if (editing) {
             m_ll_takepoint_info.setVisibility(View.GONE);
             m_ll_takepoint_edit.setVisibility(View.VISIBLE);
         } else {

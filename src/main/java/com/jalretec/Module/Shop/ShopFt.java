@@ -232,29 +232,29 @@ public class ShopFt extends ListBaseFragment<IFarmShopCart.Presenter> implements
     // This is the adapter's own item list, so the removals below change the displayed data
     // directly.
     List<ShopCartBean.DataBean.ListBean> list = (List) adapter.getItems();
-    List<Integer> cardIdList = new ArrayList<>();
+    List<Integer> cartIdList = new ArrayList<>();
     for (int j = 0; j < list.size(); j++) {
       List<ShopCartBean.DataBean.ListBean.ChildrenBean> childrenBeanList = list.get(j).getChildren();
       for (int i = 0; i < childrenBeanList.size(); i++) {
         if (childrenBeanList.get(i).isSelected()) {
-          cardIdList.add(childrenBeanList.get(i).getCart_id());
+          cartIdList.add(childrenBeanList.get(i).getCart_id());
         }
       }
     }
     // With nothing selected, no dialog appears and no request is sent.
-    if (!cardIdList.isEmpty()) {
+    if (!cartIdList.isEmpty()) {
       mDelDialog1 = DialogUtil.showDialog(getActivity(), "确定从购物车移除该商品吗?", "取消", "确定", true, v -> {
         if (mDelDialog1 != null) {
           mDelDialog1.dismiss();
         }
         m_tv_right.setText("编辑");
         // The ids are copied into an int[] so cart_list is sent as a plain array.
-        int[] cardIds = new int[cardIdList.size()];
-        for (int i = 0; i < cardIdList.size(); i++) {
-          cardIds[i] = cardIdList.get(i);
+        int[] cartIds = new int[cartIdList.size()];
+        for (int i = 0; i < cartIdList.size(); i++) {
+          cartIds[i] = cartIdList.get(i);
         }
         HashMap<String, Object> map = new HashMap<>();
-        map.put("cart_list", cardIds);
+        map.put("cart_list", cartIds);
         shopModel.deleteTradeShopcart(map, new ObjectCallBack() {
           @Override
           public void onSuccess(Object o) {
@@ -287,8 +287,8 @@ public class ShopFt extends ListBaseFragment<IFarmShopCart.Presenter> implements
               // Groups whose children are null or empty are dropped, so no header remains without
               // items.
               for (Iterator<ShopCartBean.DataBean.ListBean> iterator1 = list.iterator(); iterator1.hasNext();) {
-                ShopCartBean.DataBean.ListBean navigator = iterator1.next();
-                if (navigator.getChildren() == null || (navigator.getChildren() != null && navigator.getChildren().isEmpty())) {
+                ShopCartBean.DataBean.ListBean group = iterator1.next();
+                if (group.getChildren() == null || (group.getChildren() != null && group.getChildren().isEmpty())) {
                   iterator1.remove();
                 }
               }

@@ -181,12 +181,12 @@ public class FoodsContentActivity extends BaseListActivity {
             buildConnect(dynamicDiscoveryBean.getId());
         }
 
-        final float statusBarHeight = (float) ScreenUtil.screenWidth;
+        final float screenWidth = (float) ScreenUtil.screenWidth;
         // Load-more is switched off before the base setup runs. The recommendation list arrives
         // whole with the detail response, and refreshData does nothing.
         final float toolBarHeight = AutoSizeUtils.pt2px(this, 138);
         final float appBarLayoutHeight = AutoSizeUtils.pt2px(this, 400);
-        Log.e("TAG", statusBarHeight + "==" + toolBarHeight + "==" + appBarLayoutHeight);
+        Log.e("TAG", screenWidth + "==" + toolBarHeight + "==" + appBarLayoutHeight);
         appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state, int verticalOffset) {
@@ -235,8 +235,8 @@ public class FoodsContentActivity extends BaseListActivity {
                     // Title travel, worked at 1px per pt with a title top of 500: 500 + (0 - 138)
                     // / 2.3 = 440, and 440 / (400 - 138) ≈ 1.68. An offset of -100 then lifts the
                     // title by about 168px.
-                    float statusBarHeight = destHeight + (mSelfHeight - toolBarHeight) / 2.3f;
-                    mTitleScale = statusBarHeight / (appBarLayoutHeight - toolBarHeight);
+                    float titleTravel = destHeight + (mSelfHeight - toolBarHeight) / 2.3f;
+                    mTitleScale = titleTravel / (appBarLayoutHeight - toolBarHeight);
 
                     txtBelowTitle.setTranslationY(mTitleScale * offset);
 

@@ -65,9 +65,9 @@ public class ReceivingFt extends ListBaseFragment<IReceiving.Presenter> implemen
     }
 
     @Override
-    public void setAdapter(List<?> oldItems) {
+    public void setAdapter(List<?> items) {
         loadService.showSuccess();
-        adapter.setItems(oldItems);
+        adapter.setItems(items);
         adapter.notifyDataSetChanged();
     }
 

@@ -358,7 +358,7 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
                     public void run() {
                         try {
                             OutputStream outputStream = editor.newOutputStream(0);
-                            boolean result = downloadNewsData(resultStr, outputStream);
+                            boolean result = writeToStream(resultStr, outputStream);
                             if (result) {
                                 //只有写入成功之后才commit
                                 editor.commit();
@@ -395,7 +395,7 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
      * @param inputStr 要写入的字符串
      * @return true-存储成功，false-存储失败
      */
-    private boolean downloadNewsData(String inputStr, OutputStream outputstream) {
+    private boolean writeToStream(String inputStr, OutputStream outputstream) {
         BufferedOutputStream outputStream = null;
         BufferedInputStream inputStream = null;
         ByteArrayInputStream inputStream1;

@@ -32,12 +32,12 @@ public class ReserveOrderListFragment extends ListBaseFragment<IFarmCategory.Pre
     static int status;
     public static ReserveOrderListFragment newInstance(int status) {
         ReserveOrderListFragment.status = status;
-        ReserveOrderListFragment insuranceListFragment = new ReserveOrderListFragment();
+        ReserveOrderListFragment fragment = new ReserveOrderListFragment();
         Bundle bundle = new Bundle();
         // Kept in the arguments so the value survives the system recreating the fragment.
         bundle.putInt("status", status);
-        insuranceListFragment.setArguments(bundle);
-        return insuranceListFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

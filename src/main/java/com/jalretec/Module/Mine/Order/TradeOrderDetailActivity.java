@@ -574,10 +574,10 @@ public class TradeOrderDetailActivity extends BaseActivity implements View.OnCli
                 tv_order_close_time_desc.setVisibility(View.VISIBLE);
                 m_tv_order_status.setText("待付款");
                 try {
-                    Date orderStartTime = sdf.parse(mDataBean.getEnd_time());
+                    Date endTime = sdf.parse(mDataBean.getEnd_time());
                     Date serverTime = new Date(SettingUtil.getInstance().getServerTime());
 
-                    calcRemainTime(orderStartTime, serverTime, "距离交易关闭还剩", true, mDataBean.getType());
+                    calcRemainTime(endTime, serverTime, "距离交易关闭还剩", true, mDataBean.getType());
                 } catch (Exception e) {
                     LogUtil.logi(TAG, "errortimeMsg" + e.getMessage());
                 }
@@ -1010,10 +1010,10 @@ public class TradeOrderDetailActivity extends BaseActivity implements View.OnCli
 
 
     @SuppressLint("SetTextI18n")
-    private void calcRemainTime(Date orderStartTime, Date serverTime, String text, boolean isShowHour, int dataType) {
-        Log.e("TAG", "起始时间:" + orderStartTime.getTime() + " 结束时间:" + serverTime.getTime());
+    private void calcRemainTime(Date endTime, Date serverTime, String text, boolean isShowHour, int dataType) {
+        Log.e("TAG", "起始时间:" + endTime.getTime() + " 结束时间:" + serverTime.getTime());
         try {
-            long totalMillis = orderStartTime.getTime() - serverTime.getTime();
+            long totalMillis = endTime.getTime() - serverTime.getTime();
 
 
             DynamicConfig.Builder builder = new DynamicConfig.Builder();

@@ -196,7 +196,7 @@ public class PinTuanDetailFragment extends BaseFragment<IPinTuanDetail.Presenter
         datas_color_red.put("color", Color.parseColor("#FF6600"));
         // Number of member digits beyond the first (0, 1 or 2). It shifts the later range right by
         // that many characters.
-        int a = 0;
+        int extraDigits = 0;
         if (pinTuanDetail.getData().getMembers().size() > 0) {
             datas_color_red.put("from", 11);
             datas_color_red.put("to", 12);
@@ -204,12 +204,12 @@ public class PinTuanDetailFragment extends BaseFragment<IPinTuanDetail.Presenter
         if (pinTuanDetail.getData().getMembers().size() >= 10) {
             datas_color_red.put("from", 11);
             datas_color_red.put("to", 13);
-            a = 1;
+            extraDigits = 1;
         }
         if (pinTuanDetail.getData().getMembers().size() >= 100) {
             datas_color_red.put("from", 11);
             datas_color_red.put("to", 14);
-            a = 2;
+            extraDigits = 2;
         }
         textSpanDatas.add(datas_color_red);
         //3总人数
@@ -217,16 +217,16 @@ public class PinTuanDetailFragment extends BaseFragment<IPinTuanDetail.Presenter
         datas_color_red.put("color", Color.parseColor("#FF6600"));
         //基数
         if (pinTuanDetail.getData().getCollage().getMembersMax() > 0) {
-            datas_color_red.put("from", 16 + a);
-            datas_color_red.put("to", 17 + a);
+            datas_color_red.put("from", 16 + extraDigits);
+            datas_color_red.put("to", 17 + extraDigits);
         }
         if (pinTuanDetail.getData().getCollage().getMembersMax() >= 10) {
-            datas_color_red.put("from", 16 + a);
-            datas_color_red.put("to", 18 + a);
+            datas_color_red.put("from", 16 + extraDigits);
+            datas_color_red.put("to", 18 + extraDigits);
         }
         if (pinTuanDetail.getData().getCollage().getMembersMax() >= 100) {
-            datas_color_red.put("from", 16 + a);
-            datas_color_red.put("to", 19 + a);
+            datas_color_red.put("from", 16 + extraDigits);
+            datas_color_red.put("to", 19 + extraDigits);
         }
         textSpanDatas.add(datas_color_red);
     }

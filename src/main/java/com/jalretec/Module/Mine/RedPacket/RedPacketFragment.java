@@ -108,9 +108,9 @@ public class RedPacketFragment extends ListBaseFragment<IRedPacket.Presenter> im
     public void setAdapter(List<?> items) {
         // Copying first keeps the data even if items is the same list as oldItems, which is
         // cleared next.
-        final Items oldItems = new Items(items);
+        final Items newItems = new Items(items);
         this.oldItems.clear();
-        this.oldItems.addAll(oldItems);
+        this.oldItems.addAll(newItems);
         adapter.notifyDataSetChanged();
     }
 

@@ -602,8 +602,8 @@ public class AfterSaleDetailAct extends BaseActivity {
 
 
     @SuppressLint("SetTextI18n")
-    private void calcRemainTime(Date targetDate, Date serverTime, String s, int status2, boolean isTimeOut) {
-        if (status2 == 1) {
+    private void calcRemainTime(Date targetDate, Date serverTime, String prefix, int statusCode, boolean isTimeOut) {
+        if (statusCode == 1) {
             if (util != null) {
                 util.cancel();
             }
@@ -623,7 +623,7 @@ public class AfterSaleDetailAct extends BaseActivity {
                         } else if (times1.length == 4) {
                             time = times1[0] + "天" + times1[1] + "小时" + times1[2] + "分";
                         }
-                        txtTimeLeft.setText(s + time + " 售后自动取消");
+                        txtTimeLeft.setText(prefix + time + " 售后自动取消");
                         return;
                     }
                     txtTimeLeft.setText("(超时关闭)");
@@ -633,7 +633,7 @@ public class AfterSaleDetailAct extends BaseActivity {
         }
         // A cancelled (3) record flagged as timed out gets a fixed label. This is the text the 已取消
         // branch of updateView reveals.
-        if (status2 == 3 && isTimeOut) {
+        if (statusCode == 3 && isTimeOut) {
             txtTimeLeft.setText("(超时关闭)");
         }
     }

@@ -345,16 +345,16 @@ public class GoodsDetailFt extends ListBaseFragment<IGoodsDetail.Presenter> impl
     /**
      * 活动价特殊设置
      *
-     * @param input         被操作的文字
-     * @param mCourseDetail textview
+     * @param input     被操作的文字
+     * @param priceView textview
      */
     @SuppressLint("SetTextI18n")
-    private void spanTextStyle(double input, TextView mCourseDetail) {
+    private void spanTextStyle(double input, TextView priceView) {
         try {
             // The plain text is set first so the catch block only has to repeat it if the span
             // step fails.
-            mCourseDetail.setText("¥" + input);
-            CharSequence text = mCourseDetail.getText();
+            priceView.setText("¥" + input);
+            CharSequence text = priceView.getText();
             Spannable spannable = new SpannableString(text);
             // This example assumes input is 12.5. The text is "¥12.5" and inText becomes "12 5",
             // so the part before the space is "12" (length 2). The span covers indexes 1 to 3, so
@@ -365,10 +365,10 @@ public class GoodsDetailFt extends ListBaseFragment<IGoodsDetail.Presenter> impl
                 //启始下标 ~ 截止下标   "具体内容"
                 int size = AutoSizeUtils.pt2px(getContext(), 40);
                 spannable.setSpan(new AbsoluteSizeSpan(size), 1, inText.split(" ")[0].length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                mCourseDetail.setText(spannable);
+                priceView.setText(spannable);
             }
         } catch (Exception e) {
-            mCourseDetail.setText("¥" + input);
+            priceView.setText("¥" + input);
         }
     }
 
@@ -513,13 +513,13 @@ public class GoodsDetailFt extends ListBaseFragment<IGoodsDetail.Presenter> impl
             txt_flag.setText("爆款");
             // A discount is shown only when it is positive. Otherwise only the purchase limit is
             // shown and the struck-through original price is hidden.
-            double toClean = price - goods_price;
-            if (toClean > 0) {
-                txt_huodong_info.setText("直降" + df.format(toClean) + "元\t\t限购" + limit + "件");
+            double discount = price - goods_price;
+            if (discount > 0) {
+                txt_huodong_info.setText("直降" + df.format(discount) + "元\t\t限购" + limit + "件");
             } else {
                 txt_huodong_info.setText("限购" + limit + "件");
             }
-            if (toClean > 0) {
+            if (discount > 0) {
                 txt_original_price.setText("¥" + price);
             } else {
                 txt_original_price.setVisibility(View.GONE);

@@ -415,7 +415,7 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
     Dialog pinTuanDialog;
 
     @SuppressLint("SetTextI18n")
-    public void showPinTuanDialog(int bannerId) {
+    public void showPinTuanDialog(int collageId) {
         // A new dialog is built on each call, but items, listItems and page live on the activity,
         // so reopening shows the cached list instead of fetching again.
         pinTuanDialog = new Dialog(this, R.style.BottomDialog);
@@ -470,14 +470,14 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
             page = 1;
             refreshLayout.setEnableLoadMore(true);
             refreshLayout.setNoMoreData(false);
-            buildPinTuanPeopleAllListData(bannerId, refreshLayout);
+            buildPinTuanPeopleAllListData(collageId, refreshLayout);
         });
 
         refreshLayout.setOnLoadMoreListener((refreshLayout1 -> {
             // page is advanced before the request, and the response callback uses it to decide
             // which spinner to stop.
             page = page + 1;
-            buildPinTuanPeopleAllListData(bannerId, refreshLayout);
+            buildPinTuanPeopleAllListData(collageId, refreshLayout);
         }));
 
         pinTuanPeopleAdapter = new PinTuanPeopleAdapter(R.layout.item_people_pintuan, items);
@@ -511,11 +511,11 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
     }
 
     @SuppressLint({"CheckResult", "SetTextI18n"})
-    private void buildPinTuanPeopleAllListData(int bannerId, SmartRefreshLayout refreshLayout) {
+    private void buildPinTuanPeopleAllListData(int collageId, SmartRefreshLayout refreshLayout) {
         HashMap<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("page_size", 10);
-        params.put("collageId", bannerId);
+        params.put("collageId", collageId);
         final int[] teamStatus = new int[1];
         RetrofitFactory.getRetrofit().create(NormalApi.class).collageTeamList(params)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -97,8 +97,8 @@ public class JudgeFt extends ListBaseFragment<IJudge.Presenter>
   public void setAdapter(List<?> items) {
     loadService.showSuccess();
     // Only the first entry is used. An empty list throws here.
-    Judge.DataBean list = (Judge.DataBean) items.get(0);
-    Judge.DataBean.FarmerBean farmerBean = list.getFarmer();
+    Judge.DataBean judge = (Judge.DataBean) items.get(0);
+    Judge.DataBean.FarmerBean farmerBean = judge.getFarmer();
     // A section disappears with its heading when both its image and its text are empty. If only
     // the image is empty, just the image is hidden.
     if (TextUtils.isEmpty(farmerBean.getImages()) && TextUtils.isEmpty(farmerBean.getContent())) {
@@ -116,8 +116,8 @@ public class JudgeFt extends ListBaseFragment<IJudge.Presenter>
 
     // Only the first association entry is shown. A null or empty list leaves the section as the
     // layout defines it.
-    if (list.getAssociation() != null && list.getAssociation().size() > 0) {
-      Judge.DataBean.AssociationBean xiehuiBean = list.getAssociation().get(0);
+    if (judge.getAssociation() != null && judge.getAssociation().size() > 0) {
+      Judge.DataBean.AssociationBean xiehuiBean = judge.getAssociation().get(0);
       if (TextUtils.isEmpty(xiehuiBean.getImages()) &&
           TextUtils.isEmpty(xiehuiBean.getContent())) {
         xiehuiPromise.setVisibility(View.GONE);
@@ -136,8 +136,8 @@ public class JudgeFt extends ListBaseFragment<IJudge.Presenter>
     }
 
     // As with associations, only the first platform entry is shown.
-    if (list.getPlatform() != null && list.getPlatform().size() > 0) {
-      Judge.DataBean.PlatformBean pingtaiBean = list.getPlatform().get(0);
+    if (judge.getPlatform() != null && judge.getPlatform().size() > 0) {
+      Judge.DataBean.PlatformBean pingtaiBean = judge.getPlatform().get(0);
       if (TextUtils.isEmpty(pingtaiBean.getImages())
           && TextUtils.isEmpty(pingtaiBean.getContent())) {
         pingtaiPromise.setVisibility(View.GONE);
@@ -154,8 +154,8 @@ public class JudgeFt extends ListBaseFragment<IJudge.Presenter>
     }
 
     // Employees are shown in the list; otherwise the list and its heading are hidden.
-    if (list.getEmployee() != null && list.getEmployee().size() > 0) {
-      List<Judge.DataBean.EmployeeBean> yuangongBean = list.getEmployee();
+    if (judge.getEmployee() != null && judge.getEmployee().size() > 0) {
+      List<Judge.DataBean.EmployeeBean> yuangongBean = judge.getEmployee();
       Items employeeItems = new Items(yuangongBean);
       adapter.setItems(employeeItems);
       adapter.notifyDataSetChanged();

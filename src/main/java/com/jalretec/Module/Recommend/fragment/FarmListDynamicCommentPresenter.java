@@ -55,15 +55,15 @@ public class FarmListDynamicCommentPresenter implements IFarmCategory.Presenter 
             map = (HashMap<String, Object>) args[0];
         }
 
-        Observable<ResponseBean<FarmNewsCommentBean>> UserInfoObservable = RetrofitFactory.getRetrofit().create(NormalApi.class).getFarmNewsComment(map);
+        Observable<ResponseBean<FarmNewsCommentBean>> commentObservable = RetrofitFactory.getRetrofit().create(NormalApi.class).getFarmNewsComment(map);
         // Type "1" keeps the farm news comment endpoint. Any other value switches to the discover
         // comment endpoint.
         if (!((String) map.get("type")).equals("1")) {
-            UserInfoObservable = RetrofitFactory.getRetrofit().create(NormalApi.class).getDiscoverComment(map);
+            commentObservable = RetrofitFactory.getRetrofit().create(NormalApi.class).getDiscoverComment(map);
         }
 
 
-        UserInfoObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        commentObservable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(listResponseBean -> {
                     // status and message are kept in fields so the subscriber can check them after
                     // toList.

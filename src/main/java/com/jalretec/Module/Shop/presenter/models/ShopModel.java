@@ -58,10 +58,10 @@ public class ShopModel implements IShopModel {
                                     }
                                 }
 
-                                String time = gson.toJson(maps);
+                                String json = gson.toJson(maps);
                                 try {
-                                    AssociationTradeAddressBean timeList = gson.fromJson(time, new TypeToken<AssociationTradeAddressBean>() {}.getType());
-                                    list.add(timeList);
+                                    AssociationTradeAddressBean address = gson.fromJson(json, new TypeToken<AssociationTradeAddressBean>() {}.getType());
+                                    list.add(address);
                                 }catch (Exception e){
                                     LogUtil.logi(TAG, "error msg" + e.getMessage());
                                 }
