@@ -541,8 +541,7 @@ public class LocationFt extends BaseFragment implements View.OnClickListener, Ba
             // Below zoomLevel (15) the cluster markers are shown and the text markers removed; at
             // 15 or above the clusters are hidden and one named text marker is drawn per farm
             // inside the current bounds.
-            boolean b = zoom < zoomLevel;
-            if (b) {
+            if (zoom < zoomLevel) {
                 Runnable runnable = () -> {
                     zoomLevelChange();
                     if (!mMapMarkers.isEmpty()) {

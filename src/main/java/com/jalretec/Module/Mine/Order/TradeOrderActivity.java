@@ -174,7 +174,7 @@ public class TradeOrderActivity extends BaseActivity implements View.OnClickList
                     // hides the point instead of propagating.
                     try {
                         if (status == (Integer) imageView.getTag()) {
-                            if (((CheckNewsOrderBean.DataBean) checkNewsOrderBean.getData().get(0)).isHas_new()) {
+                            if (checkNewsOrderBean.getData().get(0).isHas_new()) {
                                 imageView.setVisibility(View.VISIBLE);
                             } else {
                                 imageView.setVisibility(View.INVISIBLE);

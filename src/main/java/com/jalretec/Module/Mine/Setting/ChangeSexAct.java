@@ -152,9 +152,8 @@ public class ChangeSexAct extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                    String string = JsonUtil.errorString(s);
                     // On a non-empty error string nothing is saved and the screen stays open.
-                    if (string.length() > 0) {
+                    if (JsonUtil.errorString(s).length() > 0) {
                         //错误
                         return;
                     }

@@ -305,8 +305,7 @@ public class CustomerInfoAct extends BaseActivity implements View.OnClickListene
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     loading.hide();
-                    String string = JsonUtil.errorString(s);
-                    if (string.length() > 0) {
+                    if (JsonUtil.errorString(s).length() > 0) {
                         //错误
                         return;
                     }
@@ -339,8 +338,7 @@ public class CustomerInfoAct extends BaseActivity implements View.OnClickListene
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
-                    String string = JsonUtil.errorString(s);
-                    if (string.length() > 0) {
+                    if (JsonUtil.errorString(s).length() > 0) {
                         //错误
                         return;
                     }

@@ -489,8 +489,7 @@ public class GoodsDetailFt extends ListBaseFragment<IGoodsDetail.Presenter> impl
      */
     @SuppressLint("SetTextI18n")
     private void initHuodongData(int activityType, double price, int limit, double goods_price, int mActivityId, long mOverTime) {
-        String activityTypeStr = "选择:" + activityType + " " + price + " " + limit + " " + goods_price + " " + mActivityId + " " + mOverTime;
-        Log.e("TAG", activityTypeStr);
+        Log.e("TAG", "选择:" + activityType + " " + price + " " + limit + " " + goods_price + " " + mActivityId + " " + mOverTime);
         DecimalFormat df = new DecimalFormat("0.00");
         rl_huodong.setVisibility(View.VISIBLE);
         txtPirce.setVisibility(View.VISIBLE);
@@ -652,12 +651,9 @@ public class GoodsDetailFt extends ListBaseFragment<IGoodsDetail.Presenter> impl
             }
         }
 
-        String logs = "规格1:" + bean.getData().getCharacterOneName() + " 规格2:" + bean.getData().getCharacterTwoName();
-        Log.e("TAG", logs);
-        String logSelect = "规格1选中:" + bean.getData().getCharacterOne() + " 规格2选中:" + bean.getData().getCharacterTwo();
-        Log.e("TAG", logSelect);
-        String logwhether = "规格1是否选中:" + bean.getData().isOneIsSelect() + "规格2是否选中:" + bean.getData().isTwoIsSelect();
-        Log.e("TAG", logwhether);
+        Log.e("TAG", "规格1:" + bean.getData().getCharacterOneName() + " 规格2:" + bean.getData().getCharacterTwoName());
+        Log.e("TAG", "规格1选中:" + bean.getData().getCharacterOne() + " 规格2选中:" + bean.getData().getCharacterTwo());
+        Log.e("TAG", "规格1是否选中:" + bean.getData().isOneIsSelect() + "规格2是否选中:" + bean.getData().isTwoIsSelect());
 
         // These checks run after the activity branch and override its visibility. With two specs
         // defined, the activity views show only when both are selected.

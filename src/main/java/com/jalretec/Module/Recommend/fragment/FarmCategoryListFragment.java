@@ -1,7 +1,6 @@
 package com.jalretec.Module.Recommend.fragment;
 
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
@@ -90,8 +89,7 @@ public class FarmCategoryListFragment extends ListBaseFragment<IFarmCategory.Pre
         adapter = new MultiTypeAdapter();
         Register.FarmProductRegister(adapter);
         recyclerView.setAdapter(adapter);
-        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
         // A refresh turns load-more back on and restarts paging at page 1 before it reloads.
         smartRefreshLayout.setOnRefreshListener(refreshLayout -> {

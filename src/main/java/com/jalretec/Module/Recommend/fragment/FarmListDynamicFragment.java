@@ -2,7 +2,6 @@ package com.jalretec.Module.Recommend.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SimpleItemAnimator;
 import android.view.View;
 
@@ -74,8 +73,7 @@ public class FarmListDynamicFragment extends ListBaseFragment<IFarmDynamic.Prese
         // replacing it.
         adapter = new FarmListDynamicAdapter(R.layout.item_farmlist_dynamic, oldItems);
         recyclerView.setAdapter(adapter);
-        RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
-        ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
 
         // An "RX_BUS_UPDATE_DYNAMIC" event reloads the list. onDestroy unregisters the same key.

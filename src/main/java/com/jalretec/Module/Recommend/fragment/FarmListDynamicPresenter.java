@@ -65,8 +65,7 @@ public class FarmListDynamicPresenter implements IFarmDynamic.Presenter {
                     status = String.valueOf(dynamicBeanResponseBean.getStatus());
                     // A non-200 status or a null list gives an empty list rather than an error.
                     if (status.equals("200") && dynamicBeanResponseBean.getData().getList() != null) {
-                        List<FarmDynamicBean.DataBean.ListBean> listBeans = dynamicBeanResponseBean.getData().getList();
-                        list.addAll(listBeans);
+                        list.addAll(dynamicBeanResponseBean.getData().getList());
                         return Observable.fromIterable(list);
                     }
                     return Observable.fromIterable(list);

@@ -159,7 +159,7 @@ public class FarmListFarmsModel implements IModel {
                    .subscribe(bean -> {
                         // The status goes through gson first: a number 200 becomes "200", but a
                         // string "200" becomes "\"200\"" with its quotes.
-                        status = String.valueOf(gson.toJson(bean.getStatus() )) ;
+                        status = gson.toJson(bean.getStatus());
 
                         if (!ExceptionUtil.getIsStatusError(status)) {
                             objectCallBack.onFailure(null != bean.getMessage() ? bean.getMessage().toString() : "");

@@ -70,8 +70,7 @@ public class ReserveOrderListPresenter implements IFarmCategory.Presenter {
     @Override
     @SuppressLint("CheckResult")
     public void doLoadData(Object... params) {
-        HashMap<String, String> tmp = new HashMap<>();
-        HashMap<String, String> data = tmp;
+        HashMap<String, String> data = new HashMap<>();
 
         if (params != null && params.length > 0) {
             // params[0] must be a HashMap<String, String>, or the cast fails before any request is

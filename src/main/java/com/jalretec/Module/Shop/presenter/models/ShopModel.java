@@ -40,7 +40,7 @@ public class ShopModel implements IShopModel {
                     .subscribeOn(Schedulers.io())
                     .flatMap(result -> {
                             ArrayList<AssociationTradeAddressBean> list = new ArrayList<>();
-                            status = String.valueOf(gson.toJson(result.getStatus()));
+                            status = gson.toJson(result.getStatus());
                             if(result.getMessage()!=null){
                                 message = String.valueOf(result.getMessage());
                             }
