@@ -77,7 +77,7 @@ public class BaseApplication extends MultiDexApplication {
             // initUtil has to run before initTencentBugly, because the Bugly setup reads version,
             // package name and debug flag through blankj AppUtils, which needs Utils.init first.
             initTencentBugly();//初始化腾讯bugly
-            //初始化zyinglib
+            //初始化ZXingLibrary
             ZXingLibrary.initDisplayOpinion(this);
             AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
             //性能监控

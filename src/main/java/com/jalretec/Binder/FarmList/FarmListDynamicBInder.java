@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -185,11 +185,11 @@ public class FarmListDynamicBInder extends ItemViewBinder<FarmDynamicBean, FarmL
         // The like icon tint follows is_praised: one tint when not praised, the other when
         // praised. The click handler uses the same two colours.
         if (!bean.isIs_praised()){
-            Drawable dlike = a_2.a(holder.itemView.getContext(), R.mipmap.icon_farm_like);
+            Drawable dlike = ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like);
             Drawable wrapDrawable = Util.tintDrawable(dlike, ColorStateList.valueOf(Color.parseColor("#3A3A3A")));
             holder.iv_like.setImageDrawable(wrapDrawable);
         }else{
-            Drawable dlike = a_2.a(holder.itemView.getContext(), R.mipmap.icon_farm_like);
+            Drawable dlike = ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like);
             Drawable wrapDrawable = Util.tintDrawable(dlike, ColorStateList.valueOf(Color.parseColor("#63B44B")));
             holder.iv_like.setImageDrawable(wrapDrawable);
         }
@@ -249,13 +249,13 @@ public class FarmListDynamicBInder extends ItemViewBinder<FarmDynamicBean, FarmL
                 // count minus one.
                 if (!bean.isIs_praised()){
                     holder.tv_like_count.setText(""+(bean.getPraise()+1));
-                    Drawable dlike = a_2.a(holder.itemView.getContext(), R.mipmap.icon_farm_like);
+                    Drawable dlike = ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like);
                     Drawable wrapDrawable = Util.tintDrawable(dlike, ColorStateList.valueOf(Color.parseColor("#63B44B")));
                     holder.iv_like.setImageDrawable(wrapDrawable);
                     postFarmnewsPraise(bean);
                 }else{
                     holder.tv_like_count.setText(""+(bean.getPraise()-1));
-                    Drawable dlike = a_2.a(holder.itemView.getContext(), R.mipmap.icon_farm_like);
+                    Drawable dlike = ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like);
                     Drawable wrapDrawable = Util.tintDrawable(dlike, ColorStateList.valueOf(Color.parseColor("#3A3A3A")));
                     holder.iv_like.setImageDrawable(wrapDrawable);
                     postFarmnewsPraise(bean);
@@ -445,7 +445,7 @@ public class FarmListDynamicBInder extends ItemViewBinder<FarmDynamicBean, FarmL
         return new ViewHolder(root);
     }
 
-    static class ViewHolder extends RecyclerView.v {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         MyGridView gv_photo1, gv_photo2, gv_photo3;
         TextView tv_date;
         TextView tv_content;

@@ -6,7 +6,7 @@ import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
-import android.support.v4.content.a_2;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -152,10 +152,10 @@ public class HomeFarmDynamicBInder extends ItemViewBinder<FarmDynamicBean, HomeF
         // The like icon is tinted green when praised and dark grey otherwise, using the same two
         // colors LikeListener uses.
         if (bean.isIs_praised()) {
-            Drawable drawable = Util.tintDrawable(a_2.a(holder.itemView.getContext(), R.mipmap.icon_farm_like), ColorStateList.valueOf(Color.parseColor("#63B44B")));
+            Drawable drawable = Util.tintDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like), ColorStateList.valueOf(Color.parseColor("#63B44B")));
             holder.iv_like.setImageDrawable(drawable);
         } else {
-            Drawable drawable = Util.tintDrawable(a_2.a(holder.itemView.getContext(), R.mipmap.icon_farm_like), ColorStateList.valueOf(Color.parseColor("#3A3A3A")));
+            Drawable drawable = Util.tintDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like), ColorStateList.valueOf(Color.parseColor("#3A3A3A")));
             holder.iv_like.setImageDrawable(drawable);
         }
 
@@ -181,12 +181,12 @@ public class HomeFarmDynamicBInder extends ItemViewBinder<FarmDynamicBean, HomeF
                     // stored count. For example, with a stored praise of 5, liking shows 6, and
                     // unliking shows 5 again.
                     holder.tv_like_count.setText((bean.getPraise() + 1) + "");
-                    Drawable drawable = Util.tintDrawable(a_2.a(holder.itemView.getContext(), R.mipmap.icon_farm_like), ColorStateList.valueOf(Color.parseColor("#63B44B")));
+                    Drawable drawable = Util.tintDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like), ColorStateList.valueOf(Color.parseColor("#63B44B")));
                     holder.iv_like.setImageDrawable(drawable);
                     postFarmnewsPraise(bean);
                 } else {
                     holder.tv_like_count.setText((bean.getPraise() - 1) + "");
-                    Drawable drawable = Util.tintDrawable(a_2.a(holder.itemView.getContext(), R.mipmap.icon_farm_like), ColorStateList.valueOf(Color.parseColor("#3A3A3A")));
+                    Drawable drawable = Util.tintDrawable(ContextCompat.getDrawable(holder.itemView.getContext(), R.mipmap.icon_farm_like), ColorStateList.valueOf(Color.parseColor("#3A3A3A")));
                     holder.iv_like.setImageDrawable(drawable);
                     postFarmnewsPraise(bean);
                 }
@@ -226,7 +226,7 @@ public class HomeFarmDynamicBInder extends ItemViewBinder<FarmDynamicBean, HomeF
     }
 
 
-    static class ViewHolder extends RecyclerView.v {
+    static class ViewHolder extends RecyclerView.ViewHolder {
         MyGridView gv_photo1;
         MyGridView gv_photo2;
         MyGridView gv_photo3;

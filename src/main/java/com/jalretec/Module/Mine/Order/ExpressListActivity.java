@@ -366,9 +366,9 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
                                 editor.abort();
                             }
 
-                            LogUtil.logi(TAG, "DishCurCache 缓存成功");
+                            LogUtil.logi(TAG, "DiskLruCache 缓存成功");
                         } catch (Exception e) {
-                            LogUtil.logi(TAG, "DishCurCache 缓存失败");
+                            LogUtil.logi(TAG, "DiskLruCache 缓存失败");
                             LogUtil.logi(TAG, "editor error" + e.getMessage());
                         } finally {
                             try {
@@ -384,7 +384,7 @@ public class ExpressListActivity extends BaseActivity implements View.OnClickLis
                 cache.close();
             }
         } catch (IOException e) {
-            LogUtil.logi(TAG, "DishCurCache 缓存失败");
+            LogUtil.logi(TAG, "DiskLruCache 缓存失败");
             e.printStackTrace();
         }
     }
