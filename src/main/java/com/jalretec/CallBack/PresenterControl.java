@@ -367,14 +367,14 @@ public class PresenterControl {
     /**
      * 登录微信
      */
-    public static void loginToWeixin(IWXAPI msgApi, String builder) {
+    public static void loginToWeixin(IWXAPI msgApi, String transaction) {
         // The WeChat SDK echoes state and transaction back in its auth response, so the caller can
         // match the reply to this request.
         if (msgApi.isWXAppInstalled()) {
             final SendAuth.Req req = new SendAuth.Req();
             req.scope = "snsapi_userinfo";
             req.state = "wechat_sdk_app_jalretec";
-            req.transaction = builder;
+            req.transaction = transaction;
             msgApi.sendReq(req);
         } else {
             try {

@@ -39,11 +39,11 @@ public class CountDownTimerUtil extends CountDownTimer {
         long day = totalSeconds / (60 * 60 * 24);
         long hour = totalSeconds % (60 * 60 * 24) / 3600;
         long min = totalSeconds % (60 * 60 * 24) % 3600 / 60;
-        long lss = totalSeconds - (day * 60 * 60 * 24) - (hour * 3600) - (min * 60);
+        long second = totalSeconds - (day * 60 * 60 * 24) - (hour * 3600) - (min * 60);
 
         countDownTimes[0] = String.format("%02d", hour);
         countDownTimes[1] = String.format("%02d", min);
-        countDownTimes[2] = String.format("%02d", lss);
+        countDownTimes[2] = String.format("%02d", second);
 
         // 满24小时,才显示“天”这个单位
         if (totalSeconds >= (60 * 60 * 24)) {
@@ -51,13 +51,13 @@ public class CountDownTimerUtil extends CountDownTimer {
             countDownTimes[0] = String.format("%02d", day);
             countDownTimes[1] = String.format("%02d", hour);
             countDownTimes[2] = String.format("%02d", min);
-            countDownTimes[3] = String.format("%02d", lss);
+            countDownTimes[3] = String.format("%02d", second);
 
         } else {
             countDownTimes = new String[3];
             countDownTimes[0] = String.format("%02d", hour);
             countDownTimes[1] = String.format("%02d", min);
-            countDownTimes[2] = String.format("%02d", lss);
+            countDownTimes[2] = String.format("%02d", second);
         }
         // Fired on every tick only. onFinish is empty, so the listener gets no separate completion
         // call.

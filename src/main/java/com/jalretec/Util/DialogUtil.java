@@ -255,13 +255,13 @@ public class DialogUtil {
      * @param callback
      */
     public static void showCustomDialog(Context context,
-                                        String tvTitle, String content, String tvConfirm, boolean canceled, SingleButtonCallback callback) {
+                                        String title, String content, String confirmText, boolean canceled, SingleButtonCallback callback) {
 
 
         // There is no isFinishing check and no Activity cast, so any context is passed straight to
         // the builder.
-        new MaterialDialog.Builder(context).title(tvTitle).content(content).cancelable(canceled).contentColor(Color.parseColor("#171717"))
-                .positiveColor(Color.parseColor("#1C84E3")).positiveText(tvConfirm)
+        new MaterialDialog.Builder(context).title(title).content(content).cancelable(canceled).contentColor(Color.parseColor("#171717"))
+                .positiveColor(Color.parseColor("#1C84E3")).positiveText(confirmText)
                 .onAny(callback)
                 .show();
     }

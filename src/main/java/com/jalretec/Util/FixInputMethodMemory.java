@@ -12,16 +12,16 @@ public class FixInputMethodMemory {
     /**
      * 隐藏软键盘，并清除 InputMethodManager 中持有该 context 的 View 引用
      */
-    public static void fixFocusedViewLeak(Context mContext, EditText int_count){
-        // A null context returns at once. int_count may be null, and then only the reference
+    public static void fixFocusedViewLeak(Context mContext, EditText editText){
+        // A null context returns at once. editText may be null, and then only the reference
         // cleanup runs.
         if(mContext == null){
             return;
         }
         try {
-            if(int_count!=null){
+            if(editText!=null){
                 InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(int_count.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
+                imm.hideSoftInputFromWindow(editText.getWindowToken(),InputMethodManager.HIDE_NOT_ALWAYS);
             }
 
             // 处理 InputMethodManager 中 View 字段的内存引用

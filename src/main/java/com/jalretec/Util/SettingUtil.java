@@ -87,8 +87,8 @@ public class SettingUtil {
     /**
      * 保存昵称
      */
-    public void setNickName(String token) {
-        sharedPreferences.edit().putString("nickname", token).apply();
+    public void setNickName(String nickName) {
+        sharedPreferences.edit().putString("nickname", nickName).apply();
     }
 
     /**

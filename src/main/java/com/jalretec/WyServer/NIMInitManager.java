@@ -28,11 +28,11 @@ public class NIMInitManager {
      * thread-safe.
      */
     private static class InstanceHolder {
-        static NIMInitManager receivers = new NIMInitManager();
+        static NIMInitManager instance = new NIMInitManager();
     }
 
     public static NIMInitManager getInstance() {
-        return InstanceHolder.receivers;
+        return InstanceHolder.instance;
     }
 
     /**

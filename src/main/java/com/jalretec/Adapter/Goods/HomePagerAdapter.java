@@ -58,11 +58,11 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<HomePageMultiple
      * Type 0 opens the all-categories screen with no extras. Any other type passes the tapped bean
      * itself as the "top_category" extra.
      */
-    private void jumpToAct(Context mthis, GoodsCategoryBean.DataBean dataBean) {
+    private void jumpToAct(Context context, GoodsCategoryBean.DataBean dataBean) {
         if (dataBean.getType() == 0) {
             ActivityUtils.startActivity(FarmAllCategoryActivity.class);
         } else {
-            Intent intent = new Intent(mthis, FarmCategoryActivity.class);
+            Intent intent = new Intent(context, FarmCategoryActivity.class);
             intent.putExtra("top_category", dataBean);
             ActivityUtils.startActivity(intent);
         }
@@ -121,12 +121,12 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<HomePageMultiple
             if (TextUtils.isEmpty(dataBean.getRenzhengImage())) {
                 imageRenZhen.setVisibility(View.GONE);
             } else {
-                // Despite its name, "with" holds a height in pt, converted to px below. The width
-                // is always the full screen width.
-                int with = Util.getImageHeight(dataBean.getRenzhengImage());
+                // The height is in pt, converted to px below. The width is always the full screen
+                // width.
+                int height = Util.getImageHeight(dataBean.getRenzhengImage());
                 ImageLoader.loadFitCenterWithSize(helper.itemView.getContext(), dataBean.getRenzhengImage(), imageRenZhen
                         , R.mipmap.icon_no_pic, ScreenUtil.screenWidth
-                        , AutoSizeUtils.pt2px(helper.itemView.getContext(), with));
+                        , AutoSizeUtils.pt2px(helper.itemView.getContext(), height));
                 // Set visible again because a recycled holder may have hidden this view on an
                 // earlier bind.
                 imageRenZhen.setVisibility(View.VISIBLE);
@@ -193,7 +193,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<HomePageMultiple
 
         ImageView imgLeftTop = helper.getView(R.id.img_left_top);
         ImageView imgLeftBottom = helper.getView(R.id.img_left_bottom);
-        ImageView ingRightTop = helper.getView(R.id.img_right_top);
+        ImageView imgRightTop = helper.getView(R.id.img_right_top);
         ImageView imgRightCenter = helper.getView(R.id.img_right_center);
         ImageView imgRightBottom = helper.getView(R.id.img_right_bottom);
 
@@ -201,13 +201,13 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<HomePageMultiple
         if (dataList.size() > 4) {
             ImageLoader.loadFitCenter(helper.itemView.getContext(), dataList.get(0).getImageurl(), imgLeftTop, R.mipmap.empty, R.mipmap.empty);
             ImageLoader.loadFitCenter(helper.itemView.getContext(), dataList.get(1).getImageurl(), imgLeftBottom, R.mipmap.empty, R.mipmap.empty);
-            ImageLoader.loadFitCenter(helper.itemView.getContext(), dataList.get(2).getImageurl(), ingRightTop, R.mipmap.empty, R.mipmap.empty);
+            ImageLoader.loadFitCenter(helper.itemView.getContext(), dataList.get(2).getImageurl(), imgRightTop, R.mipmap.empty, R.mipmap.empty);
             ImageLoader.loadFitCenter(helper.itemView.getContext(), dataList.get(3).getImageurl(), imgRightCenter, R.mipmap.empty, R.mipmap.empty);
             ImageLoader.loadFitCenter(helper.itemView.getContext(), dataList.get(4).getImageurl(), imgRightBottom, R.mipmap.empty, R.mipmap.empty);
 
             imgLeftTop.setOnClickListener(new ImageClick(dataList.get(0).getId(), helper));
             imgLeftBottom.setOnClickListener(new ImageClick(dataList.get(1).getId(), helper));
-            ingRightTop.setOnClickListener(new ImageClick(dataList.get(2).getId(), helper));
+            imgRightTop.setOnClickListener(new ImageClick(dataList.get(2).getId(), helper));
             imgRightCenter.setOnClickListener(new ImageClick(dataList.get(3).getId(), helper));
             imgRightBottom.setOnClickListener(new ImageClick(dataList.get(4).getId(), helper));
 

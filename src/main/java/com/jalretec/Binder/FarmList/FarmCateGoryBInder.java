@@ -92,19 +92,19 @@ public class FarmCateGoryBInder extends ItemViewBinder<FarmGoodsTypeBean, FarmCa
 
         // setCompoundDrawables draws nothing unless bounds are set, so the 22x26 pt size is
         // converted to pixels first.
-        Drawable dw = holder.itemView.getContext().getResources().getDrawable(R.drawable.icon_farm_location);
-        dw.setBounds(0, 0, AutoSizeUtils.pt2px(holder.itemView.getContext(), 22),
+        Drawable locationDrawable = holder.itemView.getContext().getResources().getDrawable(R.drawable.icon_farm_location);
+        locationDrawable.setBounds(0, 0, AutoSizeUtils.pt2px(holder.itemView.getContext(), 22),
                 AutoSizeUtils.pt2px(holder.itemView.getContext(), 26));
-        holder.tv_location.setCompoundDrawables(dw, null, null, null);
+        holder.tv_location.setCompoundDrawables(locationDrawable, null, null, null);
         // Replaces the district text set above with the province name followed directly by the
         // county name. getDistrict_detail() must be non-null here.
         holder.tv_location.setText(bean.getDistrict_detail().getProvinceName() + bean.getDistrict_detail().getCountyName());
 
 
-        Drawable dwr = holder.itemView.getContext().getResources().getDrawable(R.drawable.icon_farm_distance);
-        dwr.setBounds(0, 0, AutoSizeUtils.pt2px(holder.itemView.getContext(), 22),
+        Drawable distanceDrawable = holder.itemView.getContext().getResources().getDrawable(R.drawable.icon_farm_distance);
+        distanceDrawable.setBounds(0, 0, AutoSizeUtils.pt2px(holder.itemView.getContext(), 22),
                 AutoSizeUtils.pt2px(holder.itemView.getContext(), 26));
-        holder.tv_range.setCompoundDrawables(dwr, null, null, null);
+        holder.tv_range.setCompoundDrawables(distanceDrawable, null, null, null);
         holder.tv_range.setText(Util.getRanceDistance(bean.getDistance()));
 
 
@@ -253,8 +253,8 @@ public class FarmCateGoryBInder extends ItemViewBinder<FarmGoodsTypeBean, FarmCa
         LinearLayout ll_feature = itemGoods.findViewById(R.id.ll_feature);
         ll_feature.removeAllViews();
         // show at most three features
-        int ff= fList.size()>3?3:fList.size();
-        for (int i = 0; i < ff; i++) {
+        int featureCount= fList.size()>3?3:fList.size();
+        for (int i = 0; i < featureCount; i++) {
             View itemFeature = LayoutInflater.from(context).inflate(R.layout.item_farm_category_child_feature, null);
             TextView tv_feature = itemFeature.findViewById(R.id.tv_feature);
             tv_feature.setText(fList.get(i));

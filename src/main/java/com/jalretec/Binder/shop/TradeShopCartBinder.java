@@ -58,7 +58,7 @@ public class TradeShopCartBinder extends ItemViewBinder<ShopCartBean.DataBean.Li
     private final String TAG = TradeShopCartBinder.class.getSimpleName();
 
     private Dialog mDelDialog;
-    private Dialog mDelDialog1;
+    private Dialog mDelConfirmDialog;
     private Dialog mDialogExpressError;
     private DecimalFormat decimalFormat = new DecimalFormat("0.00");
     private ShopModel shopModel = new ShopModel();
@@ -251,25 +251,25 @@ public class TradeShopCartBinder extends ItemViewBinder<ShopCartBean.DataBean.Li
                 //放入容器
                 holder.ll_shops.addView(child_view);
 
-                String app_temp = "";
-                String send_temp = "";
+                String pickupText = "";
+                String expressText = "";
                 String send_method = "";
 
                 // Delivery methods are built only for sellable children. They are shown only after
                 // BuyListener has flagged a delivery conflict for this group.
                 if (childBean.isSale()){
                     if (childBean.isGoods_isship()){
-                        send_temp = "快递配送";
+                        expressText = "快递配送";
                     }
                     if (childBean.isGoods_ispickup()){
-                        app_temp = "上门自提";
+                        pickupText = "上门自提";
                     }
-                    if (!Util.isEmptyStr(send_temp) && !Util.isEmptyStr(app_temp)){
-                        send_method = send_temp + "、" + app_temp;
-                    }else if (!Util.isEmptyStr(send_temp)){
-                        send_method = send_temp;
-                    }else if (!Util.isEmptyStr(app_temp)){
-                        send_method = app_temp;
+                    if (!Util.isEmptyStr(expressText) && !Util.isEmptyStr(pickupText)){
+                        send_method = expressText + "、" + pickupText;
+                    }else if (!Util.isEmptyStr(expressText)){
+                        send_method = expressText;
+                    }else if (!Util.isEmptyStr(pickupText)){
+                        send_method = pickupText;
                     }
 
                     if(dataBean.isExpressError()){
@@ -333,7 +333,7 @@ public class TradeShopCartBinder extends ItemViewBinder<ShopCartBean.DataBean.Li
             mDelDialog.dismiss();
             mDelDialog = null;
         }
-        mDelDialog1 = DialogUtil.showDialog(itemView.getContext(), "确定从购物车移除该商品吗?", "取消", "确定", true,
+        mDelConfirmDialog = DialogUtil.showDialog(itemView.getContext(), "确定从购物车移除该商品吗?", "取消", "确定", true,
                 view -> {
                     //确定
                     int[] cart_list = {childrenBean.getCart_id()};
@@ -355,8 +355,8 @@ public class TradeShopCartBinder extends ItemViewBinder<ShopCartBean.DataBean.Li
                                     it.remove();
                                 }
                             }
-                            if (mDelDialog1 != null){
-                                mDelDialog1.dismiss();
+                            if (mDelConfirmDialog != null){
+                                mDelConfirmDialog.dismiss();
                             }
                             // Lets an open goods detail screen refresh its cart count.
                             if(ActivityUtils.isActivityExistsInStack(GoodsDetailInfoAct.class)){
@@ -389,16 +389,16 @@ public class TradeShopCartBinder extends ItemViewBinder<ShopCartBean.DataBean.Li
 
                         @Override
                         public void onFailure(String msg) {
-                            if (mDelDialog1 != null){
-                                mDelDialog1.dismiss();
+                            if (mDelConfirmDialog != null){
+                                mDelConfirmDialog.dismiss();
                             }
                             Util.showToastLong("删除失败");
                         }
 
                         @Override
                         public void onError() {
-                            if (mDelDialog1 != null){
-                                mDelDialog1.dismiss();
+                            if (mDelConfirmDialog != null){
+                                mDelConfirmDialog.dismiss();
                             }
                             Util.showToastLong("删除失败");
                         }
@@ -412,8 +412,8 @@ public class TradeShopCartBinder extends ItemViewBinder<ShopCartBean.DataBean.Li
                 },
                 view -> {
                     //取消
-                    if (mDelDialog1 != null){
-                        mDelDialog1.dismiss();
+                    if (mDelConfirmDialog != null){
+                        mDelConfirmDialog.dismiss();
                     }
                 });
     }
