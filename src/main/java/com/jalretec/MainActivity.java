@@ -54,6 +54,7 @@ import com.jalretec.Module.Recommend.GoodsInfo.GoodsDetailInfoAct;
 import com.jalretec.Module.Recommend.RecommendFt;
 import com.jalretec.Module.Shop.ShopFt;
 import com.jalretec.UI.NoScrollViewPager;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.DialogUtil;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.ImageLoader;
@@ -255,21 +256,20 @@ public class MainActivity extends BaseVersionUpdateActivity {
     private void registerRxBusData() {
         registerRxBusInt("RX_BUS_USER_STATUS");//登录，退出，重新获取更新用户信息呢
         observable.subscribe(integer -> {
-            //1 -- 登录成功   2-- 更新用户信息  3 -- 退出登录
             switch (integer) {
-                case 1:
+                case Constant.RX_BUS_USER_LOGEDIN_CODE:
                     if (mineFtTab != null && mineFtTab.isAdded()) {
                         mineFtTab.updateUserStatus();
                         mineFtTab.onLoadData();
                         getTotalUnreadCount();
                     }
                     break;
-                case 2:
+                case Constant.RX_BUS_USER_UPDATE_CODE:
                     if (mineFtTab != null && mineFtTab.isAdded()) {
                         mineFtTab.updateUserStatus();
                     }
                     break;
-                case 3:
+                case Constant.RX_BUS_USER_LOGED_OUT_CODE:
                     if (mineFtTab != null && mineFtTab.isAdded()) {
                         mineFtTab.setNoLoginInfo();
                     }

@@ -28,6 +28,7 @@ import com.jalretec.Module.Shop.FirmOrderActivity;
 import com.jalretec.Module.Shop.presenter.models.ShopModel;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.RxBus;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.ImageLoader;
 import com.jalretec.Util.SettingUtil;
@@ -756,9 +757,9 @@ public class SkuDialog extends Dialog {
                             // opened from the cart.
                             RxBus.getInstance().post("RX_BUS_GOODS_DETAIL_INFO_ACT", getSelectItem());
                         }
-                        // 30 is posted after every successful load; the error path posts 31
-                        // instead.
-                        RxBus.getInstance().post("RX_BUS_GOODS_DETAIL_INFO_ACT", 30);
+                        // DATA_LOADED is posted after every successful load; the error path posts
+                        // DATA_LOADED_ERROR instead.
+                        RxBus.getInstance().post("RX_BUS_GOODS_DETAIL_INFO_ACT", Constant.RX_BUS_GOODS_DETAIL_INFO_STATUS_DATA_LOADED);
                     }
 
                 }, throwable -> {
@@ -770,7 +771,7 @@ public class SkuDialog extends Dialog {
                     bottomDialogBtnAddCart.setEnabled(false);
                     bottomDialogBtnOk.setEnabled(false);
                     bottomDialogBtnJustBuy.setEnabled(false);
-                    RxBus.getInstance().post("RX_BUS_GOODS_DETAIL_INFO_ACT", 31);
+                    RxBus.getInstance().post("RX_BUS_GOODS_DETAIL_INFO_ACT", Constant.RX_BUS_GOODS_DETAIL_INFO_STATUS_DATA_LOADED_ERROR);
                     ExceptionUtil.getExceptionInfo(throwable, status, message);
                 });
     }

@@ -129,67 +129,67 @@ public class Util {
 
         //检验非空
         if (TextUtils.isEmpty(str)) {
-            if (flag == 1) {
+            if (flag == Constant.INPUT_ACCOUNT) {
                 showToastLong("用户名或手机号码不能为空!");
                 return false;
-            } else if (flag == 2) {
+            } else if (flag == Constant.INPUT_PASS) {
                 showToastLong("密码不能为空!");
                 return false;
-            } else if (flag == 3) {
+            } else if (flag == Constant.INPUT_VCODE) {
                 showToastLong("验证码不能为空!");
                 return false;
-            } else if (flag == 4) {
+            } else if (flag == Constant.INPUT_PHONENUM) {
                 showToastLong("手机号码不能为空!");
                 return false;
-            } else if (flag == 5) {
+            } else if (flag == Constant.INPUT_RECEIVER) {
                 showToastLong("收货人不能为空!");
                 return false;
-            } else if (flag == 6) {
+            } else if (flag == Constant.INPUT_DETAIL_ADDRESS) {
                 showToastLong("详细地址不能为空!");
                 return false;
-            } else if (flag == 7) {
+            } else if (flag == Constant.INPUT_NICKNAME) {
                 showToastLong("昵称不能为空!");
                 return false;
-            } else if (flag == 8) {
+            } else if (flag == Constant.INPUT_OLD_PASS) {
                 showToastLong("旧密码不能为空!");
                 return false;
             }
         }
 
-        if (flag == 1) {
+        if (flag == Constant.INPUT_ACCOUNT) {
             //用户名或者手机号
-        } else if (flag == 2) {
+        } else if (flag == Constant.INPUT_PASS) {
             //密码
             if (passInputMatcher(str) == false) {
                 showToastLong("密码必须是6-20位数字+字母组合");
                 return false;
             }
 
-        } else if (flag == 8) {
+        } else if (flag == Constant.INPUT_OLD_PASS) {
             //旧密码
             if (passInputMatcher(str) == false) {
                 showToastLong("密码必须是6-20位数字+字母组合");
                 return false;
             }
-        } else if (flag == 3) {
+        } else if (flag == Constant.INPUT_VCODE) {
             //验证码
             if (str.length() != 6) {
                 showToastLong("请输入正确的验证码!");
                 return false;
             }
-        } else if (flag == 4) {
+        } else if (flag == Constant.INPUT_PHONENUM) {
             //手机号
             if (RegexUtils.isMobileExact(str) == false) {
                 showToastLong("请输入正确的手机号!");
                 return false;
             }
 
-        } else if (flag == 7) { //昵称
+        } else if (flag == Constant.INPUT_NICKNAME) { //昵称
             if (str.length() > 8) {
                 showToastLong("不能超过8个字符");
                 return false;
             }
-        } else if (flag == 5) {
+        } else if (flag == Constant.INPUT_RECEIVER) {
             if (str.length() > 10) {
                 showToastLong("收货人不能超过10个字符");
                 return false;

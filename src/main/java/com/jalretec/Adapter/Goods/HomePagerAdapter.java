@@ -40,18 +40,18 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<HomePageMultiple
 
 
     /**
-     * View types: -2 is the banner header, -1 the category grid, and 1 to 4 are recommend
-     * sections. Every type returned by an item needs a layout registered here.
+     * View types: TOP is the banner header, Category the category grid, and the other four are
+     * recommend sections. Every type returned by an item needs a layout registered here.
      */
     public HomePagerAdapter(List<HomePageMultipleItem> data) {
         super(data);
 
-        addItemType(-2, R.layout.multiple_item_home_top);
-        addItemType(-1, R.layout.multiple_item_home_category);
-        addItemType(1, R.layout.multiple_item_list);
-        addItemType(2, R.layout.multiple_item_grid);
-        addItemType(3, R.layout.multiple_item_water_fall);
-        addItemType(4, R.layout.multiple_item_type2_list);
+        addItemType(HomePageMultipleItem.TOP, R.layout.multiple_item_home_top);
+        addItemType(HomePageMultipleItem.Category, R.layout.multiple_item_home_category);
+        addItemType(HomePageMultipleItem.List, R.layout.multiple_item_list);
+        addItemType(HomePageMultipleItem.Grid, R.layout.multiple_item_grid);
+        addItemType(HomePageMultipleItem.WaterFall, R.layout.multiple_item_water_fall);
+        addItemType(HomePageMultipleItem.List_Type_2, R.layout.multiple_item_type2_list);
     }
 
     /**
@@ -70,12 +70,12 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<HomePageMultiple
 
 
     /**
-     * Each holder has exactly one view type, so only one branch below runs. Types 1 and 4 render
-     * the same way, and type 3 has no content image.
+     * Each holder has exactly one view type, so only one branch below runs. List and List_Type_2
+     * render the same way, and WaterFall has no content image.
      */
     @Override
     protected void convert(BaseViewHolder helper, HomePageMultipleItem item) {
-        if (helper.getItemViewType() == -2) {
+        if (helper.getItemViewType() == HomePageMultipleItem.TOP) {
             HomePage.DataBean dataBean = item.getDataBean();
             Banner banner = helper.getView(R.id.banner);
             // Made visible on every bind because a recycled holder may have been hidden by the
@@ -135,13 +135,13 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<HomePageMultiple
         }
         // A null or empty category list skips setup, so the recycler view keeps whatever state the
         // holder had.
-        if (helper.getItemViewType() == -1) {
+        if (helper.getItemViewType() == HomePageMultipleItem.Category) {
             List<GoodsCategoryBean.DataBean> dataList = item.getCategoryList();
             if (dataList != null && dataList.size() > 0) {
                 initCategoryGridList(dataList, helper);
             }
         }
-        if (helper.getItemViewType() == 1) {
+        if (helper.getItemViewType() == HomePageMultipleItem.List) {
             HomePage.DataBean.RecommendBean recommendBean = item.getRecommendBean();
 
             ImageView imgView = helper.getView(R.id.img_title);
@@ -152,7 +152,7 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<HomePageMultiple
 
             initList(recommendBean, helper);
         }
-        if (helper.getItemViewType() == 2) {
+        if (helper.getItemViewType() == HomePageMultipleItem.Grid) {
             HomePage.DataBean.RecommendBean recommendBean = item.getRecommendBean();
             ImageView imgView = helper.getView(R.id.img_title);
             checkImageTitleView(recommendBean, imgView, helper.itemView.getContext());
@@ -162,14 +162,14 @@ public class HomePagerAdapter extends BaseMultiItemQuickAdapter<HomePageMultiple
 
             initGridList(recommendBean, helper);
         }
-        // Type 3 shows only a title image, then the fixed five-image layout.
-        if (helper.getItemViewType() == 3) {
+        // WaterFall shows only a title image, then the fixed five-image layout.
+        if (helper.getItemViewType() == HomePageMultipleItem.WaterFall) {
             HomePage.DataBean.RecommendBean recommendBean = item.getRecommendBean();
             ImageView imgView = helper.getView(R.id.img_title);
             checkImageTitleView(recommendBean, imgView, helper.itemView.getContext());
             initWaterWall(recommendBean, helper);
         }
-        if (helper.getItemViewType() == 4) {
+        if (helper.getItemViewType() == HomePageMultipleItem.List_Type_2) {
             HomePage.DataBean.RecommendBean recommendBean = item.getRecommendBean();
 
             ImageView imgView = helper.getView(R.id.img_title);

@@ -21,6 +21,7 @@ import com.jalretec.Module.Mine.Sale.AfterSaleDetailAct;
 import com.jalretec.Module.R;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.RxBus;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.DialogUtil;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.ImageLoader;
@@ -133,9 +134,8 @@ public class AfterSaleViewBinder extends ItemViewBinder<AfterSale.DataBean.ListB
                     if (JsonUtil.errorString(s).length() > 0) {
                         return;
                     }
-                    // This event is posted only after a successful cancel, and 16 is the value it
-                    // carries.
-                    RxBus.getInstance().post("RX_BUS_AFTER_SALE_STATUS", 16);
+                    // This event is posted only after a successful cancel.
+                    RxBus.getInstance().post("RX_BUS_AFTER_SALE_STATUS", Constant.RX_BUS_AFTER_SALE_UPDATE_CODE);
                     Util.showToastLong("取消售后成功!");
                 }, ExceptionUtil::getExceptionInfo);
     }

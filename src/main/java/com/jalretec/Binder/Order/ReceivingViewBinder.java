@@ -24,6 +24,7 @@ import com.jalretec.Module.Mine.City.newAddressAct;
 import com.jalretec.Module.R;
 import com.jalretec.RetrofitFactory;
 import com.jalretec.RxBus;
+import com.jalretec.Util.Constant;
 import com.jalretec.Util.DialogUtil;
 import com.jalretec.Util.ExceptionUtil;
 import com.jalretec.Util.JsonUtil;
@@ -116,10 +117,10 @@ public class ReceivingViewBinder extends ItemViewBinder<Receiving.DataBean, Rece
                     getAdapter().notifyDataSetChanged();
                     // Each refresh event is posted only while its activity is in the stack.
                     if (ActivityUtils.isActivityExistsInStack(ReceivingListAct.class)) {
-                        RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS_ORDER", 12);
+                        RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS_ORDER", Constant.RX_BUS_ADDRESS_CODE);
                     }
                     if (ActivityUtils.isActivityExistsInStack(ReceivingAct.class)) {
-                        RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS", 12);
+                        RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS", Constant.RX_BUS_ADDRESS_CODE);
                     }
                 }, ExceptionUtil::getExceptionInfo);
             }
@@ -166,10 +167,10 @@ public class ReceivingViewBinder extends ItemViewBinder<Receiving.DataBean, Rece
                     getAdapter().notifyDataSetChanged();
                     // RX_BUS_UPDATE_ADDRESS is posted on every success. The order event is posted
                     // only when ReceivingListAct is in the stack.
-                    RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS", 12);
+                    RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS", Constant.RX_BUS_ADDRESS_CODE);
                     if (ActivityUtils.isActivityExistsInStack(ReceivingListAct.class)) {
                         //我的订单
-                        RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS_ORDER", 12);
+                        RxBus.getInstance().post("RX_BUS_UPDATE_ADDRESS_ORDER", Constant.RX_BUS_ADDRESS_CODE);
                     }
                 }, ExceptionUtil::getExceptionInfo);
     }

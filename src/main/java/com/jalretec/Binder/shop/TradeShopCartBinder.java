@@ -436,12 +436,11 @@ public class TradeShopCartBinder extends ItemViewBinder<ShopCartBean.DataBean.Li
             }
 
             try {
-                // Rounds half-up to two places (4 is BigDecimal.ROUND_HALF_UP), then goes through
-                // double, so trailing zeros are lost. For example 3 × 9.9 sums to
-                // 29.7000000000000010658…, rounds to 29.70 and is shown as "¥29.7". Prices arrive
-                // as doubles, so each BigDecimal starts from the binary value, not the decimal
-                // text.
-                String s = String.valueOf(decimal.setScale(2, 4).doubleValue());
+                // Rounds half-up to two places, then goes through double, so trailing zeros are
+                // lost. For example 3 × 9.9 sums to 29.7000000000000010658…, rounds to 29.70 and
+                // is shown as "¥29.7". Prices arrive as doubles, so each BigDecimal starts from
+                // the binary value, not the decimal text.
+                String s = String.valueOf(decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue());
                 holder.tv_total.setText("¥" + s);
                 dataBean.setTotalPrice(Double.parseDouble(s));
             } catch (NumberFormatException e) {
