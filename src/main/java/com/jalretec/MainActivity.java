@@ -210,7 +210,7 @@ public class MainActivity extends BaseVersionUpdateActivity {
 
     private void registerMessageComing() {
         //网易云信接收消息监听
-        incomingMessageObserver = (Observer<List<IMMessage>>) imMessages -> {
+        incomingMessageObserver = imMessages -> {
 
             if (recommendTab != null && recommendTab.isAdded()) {
                 recommendTab.updateBadge();

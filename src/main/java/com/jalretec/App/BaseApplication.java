@@ -120,8 +120,7 @@ public class BaseApplication extends MultiDexApplication {
 
     private SDKOptions options() {
         // Hands back SDKOptions.DEFAULT unchanged; no option is customised here.
-        SDKOptions options = SDKOptions.DEFAULT;
-        return options;
+        return SDKOptions.DEFAULT;
     }
 
     //初始化工具类

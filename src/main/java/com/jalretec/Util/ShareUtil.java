@@ -111,8 +111,7 @@ public class ShareUtil {
                 wxMediaMessage.title = "【" + title + "】" + sub_title;
             }
             if (bitmap != null) {
-                Bitmap resultBitmap = bitmap;
-                byte[] bytes = BitmapUtils.bmpToByteArray(resultBitmap, false);
+                byte[] bytes = BitmapUtils.bmpToByteArray(bitmap, false);
                 wxMediaMessage.thumbData = bytes;
             }
 
