@@ -163,7 +163,7 @@ public class BaseShareActivity extends BaseActivity implements WbShareCallback {
             // or Infinity, which keep the plain text.
             if (data.contains(".")) {
                 String[] splits = data.replace(".", " ").split(" ");
-                wordToSpan.setSpan(new AbsoluteSizeSpan(AutoSizeUtils.pt2px(this, 40)), "\u00a5".length(), splits[0].length() + "\u00a5".length(), 33);
+                wordToSpan.setSpan(new AbsoluteSizeSpan(AutoSizeUtils.pt2px(this, 40)), "\u00a5".length(), splits[0].length() + "\u00a5".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 txt_price.setText(wordToSpan);
             }
         } catch (Exception e) {
