@@ -55,24 +55,14 @@ public class FileUtil {
             Log.e("TAG","文件存在");
             Log.e("TAG","文件是否删除:"+file.delete());
         }
-        FileOutputStream fos = new FileOutputStream(newPath);// 指定路径
-        InputStream is = null;
-        try {
-            is = mContext.getAssets().open(oldPath);// 指定资源
+        try (FileOutputStream fos = new FileOutputStream(newPath);// 指定路径
+             InputStream is = mContext.getAssets().open(oldPath)) {// 指定资源
             byte[] buffer = new byte[1024];
             int length;
             while((length = is.read(buffer))!= -1){
                 fos.write(buffer,0,length);// 将assets文件写入SD中
             }
             fos.flush();
-        } finally {
-            try {
-                fos.close();
-            } finally {
-                if (is != null) {
-                    is.close();
-                }
-            }
         }
     }
 
@@ -156,9 +146,7 @@ public class FileUtil {
         if (file.exists()) {
             file.delete();
         }
-        FileOutputStream out = null;
-        try {
-            out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             boolean isSuccess = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             if (isSuccess) {
                 out.flush();
@@ -167,14 +155,6 @@ public class FileUtil {
             return file;
         } catch (Exception e) {
             e.printStackTrace();
-        } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return null;
     }
@@ -186,25 +166,15 @@ public class FileUtil {
         // Lines are joined with no separator, so newlines in the asset are dropped. On IOException
         // whatever was read so far, possibly "", is returned.
         StringBuilder stringBuilder=new StringBuilder();
-        BufferedReader bf=null;
-        try {
-            AssetManager assetManager=context.getAssets();
-            bf=new BufferedReader(new InputStreamReader(
-                    assetManager.open(FileName),"UTF-8"));
+        AssetManager assetManager=context.getAssets();
+        try (BufferedReader bf=new BufferedReader(new InputStreamReader(
+                assetManager.open(FileName),"UTF-8"))) {
             String line;
             while ((line=bf.readLine())!=null){
                 stringBuilder.append(line);
             }
         }catch (IOException e){
             e.printStackTrace();
-        }finally {
-            if (bf!=null){
-                try {
-                    bf.close();
-                }catch (IOException e){
-                    e.printStackTrace();
-                }
-            }
         }
         return stringBuilder.toString();
     }
