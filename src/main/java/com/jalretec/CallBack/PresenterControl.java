@@ -39,11 +39,6 @@ import java.util.List;
  * the result to an ObjectCallBack on the main thread.
  */
 public class PresenterControl {
-    /**
-     * The last response status seen by collageTeamList. It is written inside flatMap on the io
-     * thread; each request checks its own copy in subscribe, because toList drops the response wrapper.
-     */
-    private static int status;
 
     /**
      * 查询优惠券
@@ -422,7 +417,7 @@ public class PresenterControl {
                 .collageTeamList(hashMap)
                 .subscribeOn(Schedulers.io())
                 .flatMap(pinTuanPeople -> {
-                    status = teamStatus[0] = pinTuanPeople.getStatus();
+                    teamStatus[0] = pinTuanPeople.getStatus();
                     List<PinTuanPeople.DataBean.ListBean> emptyBeans = new ArrayList<>();
                     // A null or empty list becomes an empty Observable. toList then emits [], and
                     // onSuccess still gets that empty list when status is 200.

@@ -114,9 +114,6 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
     private List<PinTuanPeople.DataBean.ListBean> listItems = new ArrayList<>();
     private int page = 1;
 
-    /** 最近一次接口返回的状态码 */
-    private int status;
-
     @SuppressLint("CheckResult")
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -380,10 +377,10 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(shopCartBean -> {
                     List<ShopCartBean.DataBean.ListBean> list = new ArrayList<>();
-                    status = cartStatus[0] = shopCartBean.getStatus();
+                    cartStatus[0] = shopCartBean.getStatus();
                     // A failed status or null list becomes an empty stream, so the subscriber
-                    // still runs. The status is also kept per request because the callback reads
-                    // it after the stream ends, and the pintuan request writes the shared field.
+                    // still runs. The status is kept per request because the callback reads it
+                    // after the stream ends, while the pintuan request may be under way too.
                     if (cartStatus[0] == 200 && shopCartBean.getData().getList() != null) {
                         return Observable.fromIterable(shopCartBean.getData().getList());
                     }else {
@@ -521,7 +518,7 @@ public class GoodsDetailInfoAct extends BaseShareActivity {
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap(pinTuanPeople -> {
                     List<PinTuanPeople.DataBean.ListBean> list = new ArrayList<>();
-                    status = teamStatus[0] = pinTuanPeople.getStatus();
+                    teamStatus[0] = pinTuanPeople.getStatus();
                     // The list total is written onto the first item only, because the header and
                     // initTextSpanDatas read it from item 0. A non-200 status or an empty list
                     // yields an empty stream, so toList still emits and the callback runs.

@@ -21,7 +21,6 @@ import java.util.List;
 public class GoodsListPresenter implements IGoodsList.Presenter {
 
     private IGoodsList.View view;
-    private int status;
 
     public GoodsListPresenter(IGoodsList.View view) {
         this.view = view;
@@ -38,7 +37,7 @@ public class GoodsListPresenter implements IGoodsList.Presenter {
         NormalApi api = RetrofitFactory.getRetrofit().create(NormalApi.class);
         int[] loadStatus = new int[1];
         Observable.zip(api.getHomePage(), api.getGoodsCategory().materialize(), (homePage, category) -> {
-            // status is kept for the success handler. A home page that is not OK gives an empty
+            // The status is kept for the success handler. A home page that is not OK gives an empty
             // list; failed categories only leave the category row out.
             loadStatus[0] = homePage.getStatus();
             List<Object> list = new ArrayList<>();
