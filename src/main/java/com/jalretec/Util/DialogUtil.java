@@ -353,13 +353,14 @@ public class DialogUtil {
 
             orderDialog.show();
             // The task runs on the Timer's own thread. dismiss() hands the work to the dialog's
-            // thread, and cancel() then ends the timer thread.
+            // thread, and cancel() then ends the timer thread. A destroyed activity has already
+            // taken the dialog's window away, so it is not dismissed again.
             final Timer timer = new Timer();
             //到时关闭dialog
             final TimerTask task = new TimerTask() {
                 @Override
                 public void run() {
-                    orderDialog.dismiss();
+                    if (!context.isDestroyed()) orderDialog.dismiss();
                     timer.cancel();
                 }
             };
