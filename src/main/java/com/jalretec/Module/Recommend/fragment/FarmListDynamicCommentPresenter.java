@@ -32,6 +32,8 @@ public class FarmListDynamicCommentPresenter implements IFarmCategory.Presenter 
     private List<FarmNewsCommentBean> listItems = new ArrayList<>();
     private int curPage = 1;
     private String pageSize = "10";
+    /** The last request's map, which a load-more asks again for the next page. */
+    private Map<String, Object> params = new HashMap<>();
 
     private String message;
     private String status;
@@ -54,6 +56,7 @@ public class FarmListDynamicCommentPresenter implements IFarmCategory.Presenter 
         if (args != null && args.length > 0) {
             map = (HashMap<String, Object>) args[0];
         }
+        params = map;
 
         Observable<ResponseBean<FarmNewsCommentBean>> commentObservable = RetrofitFactory.getRetrofit().create(NormalApi.class).getFarmNewsComment(map);
         // Type "1" keeps the farm news comment endpoint. Any other value switches to the discover
@@ -129,8 +132,9 @@ public class FarmListDynamicCommentPresenter implements IFarmCategory.Presenter 
 
     @Override
     public void doLoadMoreData() {
-        curPage = curPage + 1;
-        doLoadData();
+        curPage = (int) params.get("page") + 1;
+        params.put("page", curPage);
+        doLoadData(params);
     }
 
     //设置适配器
