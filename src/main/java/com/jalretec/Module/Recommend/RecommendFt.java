@@ -246,8 +246,8 @@ public class RecommendFt extends ListBaseFragment<IGoodsList.Presenter> implemen
 
                 }
             }
-            adapter.notifyDataSetChanged();
         }
+        adapter.notifyDataSetChanged();
     }
 
     /*******************************
