@@ -212,6 +212,12 @@ public class AfterSaleTest {
         Screen.waitUntil(detail::isFinishing);
         assertTrue(ShadowToast.showedToast("操作成功!"));
         Screen.waitUntil(() -> Screen.shows(list, "已取消"));
+
+        // A request the server no longer has opens on the error page.
+        AppServer.store().afterSales.clear();
+        tapInRow(list, "明前龙井", "查看详情");
+        Activity gone = Screen.next(list);
+        Screen.waitUntil(() -> Screen.shows(gone, "网络出错了，点击重试"));
     }
 
     @Test

@@ -551,11 +551,9 @@ public class AfterSaleDetailAct extends BaseActivity {
                         message = mAfterSaleDetail.getMessage().toString();
                     }
 
-                    // When the status check fails, only "500" switches to the error page. For any
-                    // other failing code the loading page stays up.
+                    // When the status check fails, the error page replaces the loading page.
                     if (!ExceptionUtil.getIsStatusError(http_status)) {
-                        if (http_status.equals("500"))
-                            loadService.showCallback(ErrorCallback.class);
+                        loadService.showCallback(ErrorCallback.class);
                         return;
                     }
                     // The server time is stored before updateView runs because calcRemainTime
