@@ -329,7 +329,7 @@ public class DiscoveryTest {
     }
 
     /** Scrolls the list to its end and drags it further up, as a user asks for more. */
-    private static void swipeUp(RecyclerView list) {
+    static void swipeUp(RecyclerView list) {
         list.scrollToPosition(count(list) - 1);
         settle();
         View layout = refreshLayout(list);

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -410,6 +411,34 @@ public class MineTest {
         assertEquals(AppServer.store().farm(3).name, farms.get(1));
         View farmList = fragment(history, FarmFt.class).findViewById(R.id.recycler_view);
         Screen.waitUntil(() -> Screen.texts(farmList).equals(farms));
+    }
+
+    @Test
+    public void m5_historyPastOneHundredFiftyRecordsStillAddsEachPageAndEndsWithNoMore() {
+        while (AppServer.store().history.stream().filter(entry -> entry.userId == 1 && HistoryEntry.GOODS.equals(entry.kind)).count() < 151) {
+            HistoryEntry entry = new HistoryEntry();
+            entry.id = Store.nextId(AppServer.store().history);
+            entry.userId = 1;
+            entry.kind = HistoryEntry.GOODS;
+            entry.targetId = 5;
+            entry.create = Store.now();
+            AppServer.store().history.add(entry);
+        }
+        Activity home = Screen.launchSignedIn(PHONE, PASSWORD);
+        fragment(home, MineFt.class).findViewById(R.id.rl_zuji).performClick();
+        View goods = fragment(Screen.next(home), GoodsFt.class);
+        RecyclerView list = goods.findViewById(R.id.recycler_view);
+        // Pages of 10 records, each under its month: the sixteenth page holds the 151st record.
+        for (int loaded = 0; loaded < 151; loaded += 10) {
+            int records = Math.min(loaded + 10, 151);
+            if (loaded > 0) {
+                DiscoveryTest.swipeUp(list);
+            }
+            Screen.waitUntil(() -> list.getAdapter().getItemCount() > records);
+        }
+        DiscoveryTest.swipeUp(list);
+        Screen.waitUntil(() -> Screen.texts(goods).contains("没有更多数据了"));
+        assertTrue(list.isShown());
     }
 
     @Test

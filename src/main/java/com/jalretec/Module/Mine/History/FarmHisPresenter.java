@@ -38,8 +38,8 @@ public class FarmHisPresenter implements IFarmHis.Presenter{
         // here.
         page = (Integer) obj[0];
         pageSize = (Integer) obj[1];
-        // Keeps the accumulated list to at most 150 entries plus one page.
-        if(listItems.size()>150){
+        // A first page starts the list again; a later page is added to what is loaded.
+        if(page == 1){
             listItems.clear();
         }
         //数据回调接口
