@@ -182,15 +182,15 @@ public class LocationFarmFragment extends ListBaseFragment<IFarmCategory.Present
     }
 
     /**
-     * When the refresh layout exists, autoRefresh reloads with the current searchKey and ids, and
-     * p is not read. Only without the layout are p's values stored and sent.
+     * p's search and ids are stored for later loads. When the refresh layout exists, autoRefresh
+     * reloads with them; without it p itself is sent.
      */
     public void searchFarmData(Map<String, String> p) {
+        searchKey = p.get("search");
+        ids = p.get("ids");
         if (smartRefreshLayout != null) {
             smartRefreshLayout.autoRefresh();
         } else {
-            searchKey = p.get("search");
-            ids = p.get("ids");
             p.put("type", "1");
             if (presenter == null) {
                 presenter = new FramCategoryPresenter(this);
