@@ -35,6 +35,8 @@ public class FramCategoryPresenter implements IFarmCategory.Presenter {
      * setNoKey(true).
      */
     private String tabId = "-1";
+    /** A copy of the last request's map, "type" included, which a load-more asks again for the next page. */
+    private Map<String, String> params = new HashMap<>();
     /**
      * serializeNulls keeps null fields in the JSON written below, so they reach FarmGoodsTypeBean
      * explicitly.
@@ -59,6 +61,7 @@ public class FramCategoryPresenter implements IFarmCategory.Presenter {
             // searchKey and tabId persist across calls. A map without those keys keeps the
             // previous values.
             map = (HashMap) value[0];
+            params = new HashMap<>(map);
             if (map.containsKey("search")) {
                 searchKey = (String) map.get("search");
             }
@@ -179,9 +182,8 @@ public class FramCategoryPresenter implements IFarmCategory.Presenter {
 
     @Override
     public void doLoadMoreData() {
-        // With no arguments the map is empty, so page is null. The request carries only the stored
-        // searchKey and tabId effects, with no filters.
-        doLoadData();
+        params.put("page", String.valueOf(Integer.parseInt(params.get("page")) + 1));
+        doLoadData(params);
     }
 
     public void doSetAdapter(List<FarmGoodsTypeBean> data) {
