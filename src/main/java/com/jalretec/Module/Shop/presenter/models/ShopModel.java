@@ -69,8 +69,10 @@ public class ShopModel implements IShopModel {
                             return Observable.fromIterable(list);
                     }).toList()
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally(objectCallBack::onComplete)
                     .subscribe(data -> {
                                        if (!ExceptionUtil.getIsStatusError(status)) {
+                                           objectCallBack.onFailure(message);
                                            return;
                                        }
                                        objectCallBack.onSuccess(data);
