@@ -22,8 +22,8 @@ import java.util.List;
 public class PinTuanPresenter implements IPinTuan.Presenter {
 
     /**
-     * Holds every page received so far and is the list handed to the view. Only doRefresh or the
-     * 150-item cap empties it.
+     * Holds every page received so far and is the list handed to the view. Only doRefresh or a
+     * first page empties it.
      */
     private List<Pintuan.DataBean.ListBean> listItems = new ArrayList<>();
     private int page = 1;
@@ -45,9 +45,8 @@ public class PinTuanPresenter implements IPinTuan.Presenter {
             page = (int) map.get("page");
         }
 
-        // Past 150 held items the list is emptied, so the next response replaces what is shown
-        // instead of extending it.
-        if (listItems.size() > 150) {
+        // A first page replaces what is shown; a later page extends it.
+        if (page == 1) {
             listItems.clear();
         }
 

@@ -21,7 +21,7 @@ import java.util.Map;
 public class RedPacketPresenter implements IRedPacket.Presenter {
 
     /**
-     * Both request types append here. Only doRefresh or the 150-item cap clears it.
+     * Both request types append here. Only doRefresh or a first page clears it.
      */
     private List<Object> listItems = new ArrayList<>();
     private int page = 1;
@@ -41,8 +41,8 @@ public class RedPacketPresenter implements IRedPacket.Presenter {
             map = (HashMap<String, Object>) args[0];
         }
 
-        // Past 150 held items the list is emptied, so the next response replaces it.
-        if (listItems.size() > 150) {
+        // A first page replaces the list; a later page extends it.
+        if (page == 1) {
             listItems.clear();
         }
 
